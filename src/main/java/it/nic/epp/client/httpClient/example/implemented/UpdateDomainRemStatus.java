@@ -1,0 +1,60 @@
+package it.nic.epp.client.httpClient.example.implemented;
+
+import it.nic.epp.client.Properties;
+import it.nic.epp.client.commands.session.Login;
+import it.nic.epp.client.commands.session.Logout;
+import it.nic.epp.client.commands.transform.DomainUpdate;
+import it.nic.epp.client.exceptions.EppSchemaException;
+import it.nic.epp.client.httpClient.Client;
+import it.nic.epp.client.responses.HttpBaseResponse;
+import it.nic.epp.client.responses.ext.DomainTransformCmdResponseExt;
+
+import java.io.IOException;
+
+import org.apache.commons.httpclient.URI;
+import org.apache.xmlbeans.XmlException;
+
+/**
+ * Removes clientDeleteProhibited from testdomain.it and prints the resulting statuses when the
+ * update succeeds.
+ */
+public class UpdateDomainRemStatus {
+	public static void main(String[] args) throws NullPointerException, XmlException, IOException, EppSchemaException{
+		
+		URI serverURI = new URI(Properties.getString("EppClient.tests.serverURI"), false, Properties.getString("EppClient.defaultEncoding"));
+		Client httpClient = new Client(serverURI);
+		
+		//Login Command
+		Login login = new Login(Properties.getString("EppClient.tests.defaultUser"), Properties.getString("EppClient.tests.defaultPassword"));
+		login.setClTRID("ABC-12345");
+		HttpBaseResponse response = httpClient.sendCommand(login);
+		
+		
+		DomainUpdate domainUpdate = new DomainUpdate("testdomain.it");
+		domainUpdate.addStatusToRem(DomainUpdate.DomainUpdateStatusType.CLIENT_DELETE_PROHIBITED);
+		response = httpClient.sendCommand(domainUpdate);
+		if (response.isSuccessfully()){
+			// The status data is read from the response extension here, not from resData. Any
+			// object that is not a DomainTransformCmdResponseExt ends main with a
+			// ClassCastException.
+			DomainTransformCmdResponseExt ext = (DomainTransformCmdResponseExt) response.getResponseExtension();
+			System.out.println("name = " + ext.getChgStatusMsgName());
+			// A null array ends main with a NullPointerException, which main declares.
+			String[] sts = ext.getChgStatusMsgStatuses();
+			for (String s: sts)
+				System.out.println("status = " + s);
+			String[] sts1 = ext.getChgStatusMsgRgpStatuses();
+			for (String s: sts1)
+				System.out.println("rgpStatus = " + s);
+			String[] sts2 = ext.getChgStatusMsgOwnStatuses();
+			for (String s: sts2)
+				System.out.println("ownStatus = " + s);
+		}
+		
+		//Logout
+		Logout logout = new Logout();
+		login.setClTRID("ABC-12345");
+		response = httpClient.sendCommand(logout);
+		
+	}
+}

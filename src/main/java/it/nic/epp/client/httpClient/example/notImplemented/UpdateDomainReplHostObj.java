@@ -1,0 +1,47 @@
+package it.nic.epp.client.httpClient.example.notImplemented;
+
+import it.nic.epp.client.Properties;
+import it.nic.epp.client.commands.session.Login;
+import it.nic.epp.client.commands.session.Logout;
+import it.nic.epp.client.commands.transform.DomainUpdate;
+import it.nic.epp.client.exceptions.EppSchemaException;
+import it.nic.epp.client.httpClient.Client;
+import it.nic.epp.client.responses.HttpBaseResponse;
+
+import java.io.IOException;
+
+import org.apache.commons.httpclient.URI;
+import org.apache.xmlbeans.XmlException;
+
+public class UpdateDomainReplHostObj {
+
+	public static void main(String[] args) throws NullPointerException,
+			XmlException, IOException, EppSchemaException {
+		URI serverURI = new URI(Properties
+			.getString("EppClient.tests.serverURI"), false, Properties
+			.getString("EppClient.defaultEncoding"));
+		Client httpClient = new Client(serverURI);
+
+		Login login = new Login(Properties
+			.getString("EppClient.tests.defaultUser"), Properties
+			.getString("EppClient.tests.defaultPassword"));
+		login.setClTRID("ABC-12345");
+
+		HttpBaseResponse response = httpClient.sendCommand(login);
+
+		DomainUpdate domainUpdate = new DomainUpdate(
+				"testdomain.it");
+
+		domainUpdate.addHostObjToAdd("ns2.testdomain.it");
+		domainUpdate.addHostObjToRem("ns1.testdomain.it");
+
+		response = httpClient.sendCommand(domainUpdate);
+
+		System.out.println(response.isSuccessfully());
+
+		Logout logout = new Logout();
+		login.setClTRID("ABC-12345");
+		response = httpClient.sendCommand(logout);
+	}
+
+}
