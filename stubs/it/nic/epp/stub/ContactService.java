@@ -24,4 +24,15 @@ public class ContactService implements ObjectService {
 	public Answer handle(Command command) {
 		return new Answer(2101);
 	}
+
+	/**
+	 * Tells if a contact exists.
+	 * 
+	 * @param id
+	 *            the contact id
+	 * @return true if it exists
+	 */
+	public boolean exists(String id) {
+		return false;
+	}
 }

@@ -24,4 +24,26 @@ public class DomainService implements ObjectService {
 	public Answer handle(Command command) {
 		return new Answer(2101);
 	}
+
+	/**
+	 * Tells if a domain links a contact (as registrant, admin, tech or billing).
+	 * 
+	 * @param id
+	 *            the contact id
+	 * @return true if one does
+	 */
+	public boolean linksContact(String id) {
+		return false;
+	}
+
+	/**
+	 * Tells if a domain names a host object in its ns.
+	 * 
+	 * @param name
+	 *            the host name
+	 * @return true if one does
+	 */
+	public boolean linksHost(String name) {
+		return false;
+	}
 }

@@ -24,4 +24,15 @@ public class HostService implements ObjectService {
 	public Answer handle(Command command) {
 		return new Answer(2101);
 	}
+
+	/**
+	 * Tells if a host exists.
+	 * 
+	 * @param name
+	 *            the host name
+	 * @return true if it exists
+	 */
+	public boolean exists(String name) {
+		return false;
+	}
 }
