@@ -131,10 +131,8 @@ public class Polling {
                 } else if (ext.isWrongNamespaceReminderMsg()) {
                     // stampo a video i namespace errati e corretti
                     for (int i=0; i<ext.getWrongNamespaceInfosSize(); i++) {
-                        // Both lines call the wrong-namespace getter, so the "right namepace" line
-                        // prints the same value as the one above it.
                         System.out.println("wrong namepace = " + ext.getWrongNamespaceInfoWrongNamespace(i));
-                        System.out.println("right namepace = " + ext.getWrongNamespaceInfoWrongNamespace(i));
+                        System.out.println("right namepace = " + ext.getWrongNamespaceInfoRightNamespace(i));
                     }
                 } else if (ext.isCreditMsg()) {
                     // stampo il credito
