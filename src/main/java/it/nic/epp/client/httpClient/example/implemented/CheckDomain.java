@@ -89,7 +89,7 @@ public class CheckDomain {
         		System.out.println("check avail = "+ resData.getChkAvail(i));
                 // A reason is printed only for names reported unavailable.
                 if(!resData.getChkAvail(i)){
-                	System.out.println("check reason msg lang = " + resData.getChkReasonText(i));
+                	System.out.println("check reason msg lang = " + resData.getChkReasonLang(i));
                     System.out.println("check reason msg text = "+ resData.getChkReasonText(i));
                 }
         	}

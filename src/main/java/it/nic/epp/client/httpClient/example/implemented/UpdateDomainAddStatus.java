@@ -39,7 +39,7 @@ public class UpdateDomainAddStatus {
 		response = httpClient.sendCommand(domainUpdate);
 		// A failed update prints nothing and goes straight to logout.
 		if (response.isSuccessfully()){
-			DomainTransformCmdResponseExt resData = (DomainTransformCmdResponseExt) response.getResponseResData();
+			DomainTransformCmdResponseExt resData = (DomainTransformCmdResponseExt) response.getResponseExtension();
 			System.out.println("name = " + resData.getChgStatusMsgName());
 			// A null array here ends main with a NullPointerException, which main declares.
 			String[] sts = resData.getChgStatusMsgStatuses();

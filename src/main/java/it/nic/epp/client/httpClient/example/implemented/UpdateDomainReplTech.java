@@ -14,7 +14,7 @@ import org.apache.commons.httpclient.URI;
 import org.apache.xmlbeans.XmlException;
 
 /**
- * Replaces an admin contact of testdomain.it: CONTACT_TEST_ID_1 is removed and CONTACT_TEST_ID_2
+ * Replaces a tech contact of testdomain.it: CONTACT_TEST_ID_1 is removed and CONTACT_TEST_ID_2
  * is added.
  */
 public class UpdateDomainReplTech {
@@ -28,13 +28,13 @@ public class UpdateDomainReplTech {
 		login.setClTRID("ABC-12345");
 		HttpBaseResponse response = httpClient.sendCommand(login);
 
-//		UpdateDomain Replace Admin Contact
+//		UpdateDomain Replace Tech Contact
 		
 		DomainUpdate domainUpdate = new DomainUpdate("testdomain.it");
 		// Removal and addition are set on the same DomainUpdate, so the server receives them as
 		// one command.
-		domainUpdate.addAdminToRem("CONTACT_TEST_ID_1");
-		domainUpdate.addAdminToAdd("CONTACT_TEST_ID_2");
+		domainUpdate.addTechToRem("CONTACT_TEST_ID_1");
+		domainUpdate.addTechToAdd("CONTACT_TEST_ID_2");
 		response = httpClient.sendCommand(domainUpdate);
 		
 		// Prints only true or false.

@@ -33,9 +33,9 @@ public class UpdateDomainRestore {
 		domainUpdate.setRgpRestoreRequest();
 		response = httpClient.sendCommand(domainUpdate); 
 		if (response.isSuccessfully()){
-			// Any result data that is not a DomainTransformCmdResponseExt ends main with a
+			// Any extension that is not a DomainTransformCmdResponseExt ends main with a
 			// ClassCastException.
-			DomainTransformCmdResponseExt resData = (DomainTransformCmdResponseExt) response.getResponseResData();
+			DomainTransformCmdResponseExt resData = (DomainTransformCmdResponseExt) response.getResponseExtension();
 			System.out.println("name = " + resData.getChgStatusMsgName());
 			String[] sts = resData.getChgStatusMsgStatuses();
 			// A null array ends main with a NullPointerException, which main declares.
