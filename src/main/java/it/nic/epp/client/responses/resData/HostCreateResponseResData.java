@@ -4,8 +4,8 @@ import java.util.Calendar;
 
 import javax.xml.namespace.QName;
 
-import x0.ietfParamsXmlNsDomain1.CreDataType;
 import x0.ietfParamsXmlNsEpp1.ResponseType;
+import x0.ietfParamsXmlNsHost1.CreDataType;
 
 /**
  * Read-only view over the creData of a host create response.
@@ -15,10 +15,6 @@ public class HostCreateResponseResData extends AbstractResponseResData implement
 		setResponseResData(response);
 	}
 
-	/**
-	 * Uses the domain-package creData type under the host namespace; the cast relies on the parsed
-	 * child being of that type.
-	 */
 	private CreDataType getCreData() {
 		QName qName = new QName(ResDataProperties.HOST_URI, ResDataProperties.CREATE_RESP_RES_DATA);
 

@@ -38,7 +38,7 @@ public class CheckHost {
         System.out.println("check name = "+resData.getChkName(i));
         System.out.println("check avail = "+resData.getChkAvail(i));
         if(!resData.getChkAvail(i)){
-          System.out.println("check reason msg lang = "+resData.getChkReasonText(i));
+          System.out.println("check reason msg lang = "+resData.getChkReasonLang(i));
           System.out.println("check reason msg text = "+resData.getChkReasonText(i));
         }
       }
