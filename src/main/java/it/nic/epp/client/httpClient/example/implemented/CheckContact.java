@@ -85,7 +85,7 @@ public class CheckContact {
                 // The reason is printed only for identifiers reported as unavailable, as in the
                 // sample above where avail is 0; available identifiers print just id and avail.
                 if(!resData.getChkAvail(i)){
-                	System.out.println("check reason msg lang = " + resData.getChkReasonText(i));
+                	System.out.println("check reason msg lang = " + resData.getChkReasonLang(i));
                     System.out.println("check reason msg text = "+ resData.getChkReasonText(i));
                 }
         	}
