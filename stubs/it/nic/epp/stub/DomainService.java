@@ -35,7 +35,8 @@ public class DomainService implements ObjectService {
 	private static final String REDEMPTION = "redemptionPeriod";
 
 	private final EppServer server;
-	private final Map<String, Domain> domains = new LinkedHashMap<String, Domain>();
+	/** The domains by name. */
+	final Map<String, Domain> byName = new LinkedHashMap<String, Domain>();
 
 	/**
 	 * Makes the service.
@@ -54,7 +55,7 @@ public class DomainService implements ObjectService {
 		String name = Xml.text(command.payload, "name");
 		if ("create".equals(command.verb))
 			return create(command, name);
-		Domain domain = domains.get(name);
+		Domain domain = byName.get(name);
 		if (domain == null)
 			return Answer.error(2303, "name", Xml.DOMAIN, name);
 		if ("info".equals(command.verb))
@@ -82,7 +83,7 @@ public class DomainService implements ObjectService {
 	 * @return true if one does
 	 */
 	public boolean linksContact(String id) {
-		for (Domain domain : domains.values()) {
+		for (Domain domain : byName.values()) {
 			if (id.equals(domain.registrant))
 				return true;
 			for (String contact : domain.contacts)
@@ -100,7 +101,7 @@ public class DomainService implements ObjectService {
 	 * @return true if one does
 	 */
 	public boolean linksHost(String name) {
-		for (Domain domain : domains.values())
+		for (Domain domain : byName.values())
 			if (domain.ns.containsKey(name) && domain.ns.get(name) == null)
 				return true;
 		return false;
@@ -109,7 +110,7 @@ public class DomainService implements ObjectService {
 	private Answer check(Element payload) {
 		StringBuilder xml = new StringBuilder("<domain:chkData>");
 		for (String name : Xml.texts(payload, "name")) {
-			boolean taken = domains.containsKey(name);
+			boolean taken = byName.containsKey(name);
 			xml.append("<domain:cd><domain:name avail=\"").append(taken ? 0 : 1).append("\">")
 					.append(Xml.esc(name)).append("</domain:name>")
 					.append(taken ? "<domain:reason lang=\"en\">In use</domain:reason>" : "").append("</domain:cd>");
@@ -118,7 +119,7 @@ public class DomainService implements ObjectService {
 	}
 
 	private Answer create(Command command, String name) {
-		if (domains.containsKey(name))
+		if (byName.containsKey(name))
 			return Answer.error(2302, "name", Xml.DOMAIN, name);
 		Domain domain = new Domain(name, server.roid("DOM"), command.registrar);
 		domain.registrant = Xml.text(command.payload, "registrant");
@@ -133,7 +134,7 @@ public class DomainService implements ObjectService {
 		for (Element item : items)
 			put(domain, item);
 		domain.exDate = domain.crDate.plusMonths(months);
-		domains.put(name, domain);
+		byName.put(name, domain);
 		return new Answer(1000).resData("<domain:creData>" + Xml.el("domain:name", name)
 				+ Xml.el("domain:crDate", Xml.date(domain.crDate)) + Xml.el("domain:exDate", Xml.date(domain.exDate))
 				+ "</domain:creData>");
