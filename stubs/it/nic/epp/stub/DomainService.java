@@ -157,7 +157,7 @@ public class DomainService implements ObjectService {
 					continue;
 				}
 				xml.append("<domain:hostAttr>").append(Xml.el("domain:hostName", ns.getKey()));
-				for (String[] addr : ns.getValue() == null ? new ArrayList<String[]>() : ns.getValue())
+				for (String[] addr : ns.getValue() == null ? List.<String[]>of() : ns.getValue())
 					xml.append("<domain:hostAddr ip=\"").append(addr[0]).append("\">").append(Xml.esc(addr[1]))
 							.append("</domain:hostAddr>");
 				xml.append("</domain:hostAttr>");
