@@ -6,8 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import it.nic.epp.client.commands.query.Poll;
+import it.nic.epp.client.commands.transform.ContactCreate;
+import it.nic.epp.client.commands.transform.DomainCreate;
+import it.nic.epp.client.commands.transform.DomainTransfer;
 import it.nic.epp.client.exceptions.EppSchemaException;
 import it.nic.epp.client.httpClient.StandInTest;
+import it.nic.epp.client.httpClient.example.implemented.Polling;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -24,6 +31,52 @@ public class PollJobsTest extends StandInTest {
 		assertTrue(out, out.contains("code=\"2303\""));
 		assertTrue(out, out.contains("<extepp:value>1828</extepp:value>"));
 		assertTrue(out, out.endsWith("End." + System.lineSeparator()));
+	}
+
+	private static DomainTransfer transfer(boolean request) {
+		DomainTransfer transfer = new DomainTransfer("testdomain.it");
+		if (request) {
+			transfer.setTransferRequest();
+			transfer.setAuthInfo("2FOOBar");
+		} else
+			transfer.setTransferReject();
+		return transfer;
+	}
+
+	@Test
+	public void pollingPrintsEachKindThatTheStandInQueues() throws Exception {
+		ContactCreate registrant = new ContactCreate("NEW_REGISTRANT_TEST_ID_1", "NAME", "Via Bla Bla 12", "LI",
+				"12345", "Livorno", "IT", "+39.123456", "test@registry.example", true);
+		registrant.setAuthInfo("pw");
+		assertEquals(1000, send(SECOND, registrant).getResultCode());
+		DomainCreate domain = new DomainCreate("testdomain.it");
+		domain.setAuthInfo("2FOOBar");
+		domain.setPeriodInYears(6);
+		assertEquals(1000, send(FIRST, domain).getResultCode());
+		assertEquals(1001, send(SECOND, transfer(true)).getResultCode());
+		assertEquals(1000, send(FIRST, transfer(false)).getResultCode());
+		DomainTransfer trade = transfer(true);
+		trade.setExtTransferTrade("NEW_REGISTRANT_TEST_ID_1", "New2FOOBar");
+		assertEquals(1001, send(SECOND, trade).getResultCode());
+
+		String notice = "msg queue text = Transfer requested|name = testdomain.it|trStatus = pending|reID = "
+				+ SECOND + "|acID = " + FIRST + "|reDate = |acDate = ";
+		String[] kinds = { "msg queue text = Credit is below 100.00|credit = 90.00", notice,
+				"msg queue text = Status changed|name = testdomain.it|status = ok",
+				notice + "|new registrant = NEW_REGISTRANT_TEST_ID_1|new authInfo = New2FOOBar" };
+		for (String kind : kinds) {
+			String out = run(Polling.class);
+			for (String part : kind.split("\\|"))
+				assertTrue(part + " in " + out, out.contains(part));
+			assertTrue(out, out.contains("msg queue lang = en") && out.contains("msg queue date = "));
+			assertEquals(out, kind.contains("new registrant"), out.contains("new registrant"));
+			Matcher id = Pattern.compile("msg queue id = (\\S+)").matcher(out);
+			assertTrue(out, id.find());
+			Poll ack = new Poll();
+			ack.setAck(id.group(1));
+			assertEquals(1000, send(FIRST, ack).getResultCode());
+		}
+		assertEquals("", run(Polling.class));
 	}
 
 	@Test
