@@ -41,7 +41,8 @@ public class ContactService implements ObjectService {
 	public Answer handle(Command command) {
 		Element payload = command.payload;
 		if ("check".equals(command.verb))
-			return check(Xml.texts(payload, "id"));
+			return new Answer(1000).resData(
+					Xml.chkData("contact", "id", Xml.texts(payload, "id"), this::exists));
 		String id = Xml.text(payload, "id");
 		if ("create".equals(command.verb))
 			return create(command, id);
@@ -77,19 +78,6 @@ public class ContactService implements ObjectService {
 		return byId.containsKey(id);
 	}
 
-	private Answer check(List<String> ids) {
-		StringBuilder xml = new StringBuilder("<contact:chkData>");
-		for (String id : ids) {
-			boolean avail = !exists(id);
-			xml.append("<contact:cd><contact:id avail=\"").append(avail ? 1 : 0).append("\">")
-					.append(Xml.esc(id)).append("</contact:id>");
-			if (!avail)
-				xml.append("<contact:reason lang=\"en\">In use</contact:reason>");
-			xml.append("</contact:cd>");
-		}
-		return new Answer(1000).resData(xml.append("</contact:chkData>").toString());
-	}
-
 	private Answer create(Command command, String id) {
 		Element payload = command.payload;
 		if (exists(id))
@@ -113,9 +101,7 @@ public class ContactService implements ObjectService {
 		if (server.domains.linksContact(contact.id))
 			statuses.add("linked");
 		StringBuilder xml = new StringBuilder("<contact:infData>").append(Xml.el("contact:id", contact.id))
-				.append(Xml.el("contact:roid", contact.roid));
-		for (String s : statuses)
-			xml.append("<contact:status s=\"").append(s).append("\"/>");
+				.append(Xml.el("contact:roid", contact.roid)).append(Xml.statuses("contact", statuses));
 		for (Contact.PostalInfo info : contact.postalInfos.values()) {
 			xml.append("<contact:postalInfo type=\"").append(Xml.esc(info.type)).append("\">")
 					.append(Xml.el("contact:name", info.name)).append(Xml.el("contact:org", info.org))

@@ -51,7 +51,8 @@ public class DomainService implements ObjectService {
 	@Override
 	public Answer handle(Command command) {
 		if ("check".equals(command.verb))
-			return check(command.payload);
+			return new Answer(1000).resData(
+					Xml.chkData("domain", "name", Xml.texts(command.payload, "name"), byName::containsKey));
 		String name = Xml.text(command.payload, "name");
 		if ("create".equals(command.verb))
 			return create(command, name);
@@ -107,17 +108,6 @@ public class DomainService implements ObjectService {
 		return false;
 	}
 
-	private Answer check(Element payload) {
-		StringBuilder xml = new StringBuilder("<domain:chkData>");
-		for (String name : Xml.texts(payload, "name")) {
-			boolean taken = byName.containsKey(name);
-			xml.append("<domain:cd><domain:name avail=\"").append(taken ? 0 : 1).append("\">")
-					.append(Xml.esc(name)).append("</domain:name>")
-					.append(taken ? "<domain:reason lang=\"en\">In use</domain:reason>" : "").append("</domain:cd>");
-		}
-		return new Answer(1000).resData(xml.append("</domain:chkData>").toString());
-	}
-
 	private Answer create(Command command, String name) {
 		if (byName.containsKey(name))
 			return Answer.error(2302, "name", Xml.DOMAIN, name);
@@ -142,7 +132,7 @@ public class DomainService implements ObjectService {
 
 	private Answer info(Command command, Domain domain) {
 		StringBuilder xml = new StringBuilder("<domain:infData>").append(Xml.el("domain:name", domain.name))
-				.append(Xml.el("domain:roid", domain.roid)).append(statuses(domain))
+				.append(Xml.el("domain:roid", domain.roid)).append(Xml.statuses("domain", domain.statuses))
 				.append(Xml.el("domain:registrant", domain.registrant));
 		for (String contact : domain.contacts)
 			xml.append("<domain:contact type=\"").append(contact.substring(0, contact.indexOf(' '))).append("\">")
@@ -399,18 +389,9 @@ public class DomainService implements ObjectService {
 		return YEAR_FEE.multiply(BigDecimal.valueOf(months)).divide(BigDecimal.valueOf(12), 2, RoundingMode.UP);
 	}
 
-	private static String statuses(Domain domain) {
-		if (domain.statuses.isEmpty())
-			return "<domain:status s=\"ok\"/>";
-		StringBuilder xml = new StringBuilder();
-		for (String s : domain.statuses)
-			xml.append("<domain:status s=\"").append(Xml.esc(s)).append("\"/>");
-		return xml.toString();
-	}
-
 	private static String chgStatusMsgData(Domain domain) {
 		return "<extdom:chgStatusMsgData>" + Xml.el("extdom:name", domain.name) + "<extdom:targetStatus>"
-				+ statuses(domain)
+				+ Xml.statuses("domain", domain.statuses)
 				+ (domain.rgpStatus == null ? "" : "<rgp:rgpStatus s=\"" + domain.rgpStatus + "\"/>")
 				+ "</extdom:targetStatus></extdom:chgStatusMsgData>";
 	}

@@ -33,7 +33,8 @@ public class HostService implements ObjectService {
 		HostObject host = hosts.get(name);
 		switch (command.verb) {
 		case "check":
-			return check(command.payload);
+			return new Answer(1000).resData(
+					Xml.chkData("host", "name", Xml.texts(command.payload, "name"), this::exists));
 		case "create":
 			return host == null ? create(command, name) : Answer.error(2302, "name", Xml.HOST, name);
 		case "info":
@@ -63,17 +64,6 @@ public class HostService implements ObjectService {
 		return hosts.containsKey(name);
 	}
 
-	private Answer check(Element payload) {
-		StringBuilder xml = new StringBuilder("<host:chkData>");
-		for (String name : Xml.texts(payload, "name")) {
-			boolean avail = !exists(name);
-			xml.append("<host:cd><host:name avail=\"").append(avail).append("\">").append(Xml.esc(name))
-					.append("</host:name>")
-					.append(avail ? "" : "<host:reason lang=\"en\">In use</host:reason>").append("</host:cd>");
-		}
-		return new Answer(1000).resData(xml.append("</host:chkData>").toString());
-	}
-
 	private Answer create(Command command, String name) {
 		HostObject host = new HostObject(name, server.roid("HOST"), command.registrar.id);
 		addrs(command.payload, host, true);
@@ -84,11 +74,7 @@ public class HostService implements ObjectService {
 
 	private String infData(HostObject host) {
 		StringBuilder xml = new StringBuilder("<host:infData>").append(Xml.el("host:name", host.name))
-				.append(Xml.el("host:roid", host.roid));
-		if (host.statuses.isEmpty())
-			xml.append("<host:status s=\"ok\"/>");
-		for (String s : host.statuses)
-			xml.append("<host:status s=\"").append(Xml.esc(s)).append("\"/>");
+				.append(Xml.el("host:roid", host.roid)).append(Xml.statuses("host", host.statuses));
 		for (Map.Entry<String, String> addr : host.addrs.entrySet())
 			xml.append("<host:addr ip=\"").append(addr.getValue()).append("\">").append(Xml.esc(addr.getKey()))
 					.append("</host:addr>");

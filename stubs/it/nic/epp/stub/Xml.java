@@ -8,7 +8,9 @@ import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -162,6 +164,51 @@ public final class Xml {
 		if (value == null)
 			return "";
 		return "<" + name + ">" + esc(value.toString()) + "</" + name + ">";
+	}
+
+	/**
+	 * Writes the chkData of a check: each object with its availability, and a reason when it is
+	 * taken.
+	 * 
+	 * @param prefix
+	 *            the object kind's prefix, such as "domain"
+	 * @param element
+	 *            the element that names an object, "name" or "id"
+	 * @param names
+	 *            the names checked
+	 * @param taken
+	 *            tells if a name is taken
+	 * @return the XML text
+	 */
+	public static String chkData(String prefix, String element, List<String> names, Predicate<String> taken) {
+		StringBuilder xml = new StringBuilder("<" + prefix + ":chkData>");
+		for (String name : names) {
+			boolean avail = !taken.test(name);
+			xml.append("<" + prefix + ":cd><" + prefix + ":" + element + " avail=\"").append(avail ? 1 : 0)
+					.append("\">").append(esc(name)).append("</" + prefix + ":" + element + ">");
+			if (!avail)
+				xml.append("<" + prefix + ":reason lang=\"en\">In use</" + prefix + ":reason>");
+			xml.append("</" + prefix + ":cd>");
+		}
+		return xml.append("</" + prefix + ":chkData>").toString();
+	}
+
+	/**
+	 * Writes status elements, or status ok when there are none.
+	 * 
+	 * @param prefix
+	 *            the object kind's prefix, such as "domain"
+	 * @param statuses
+	 *            the s values
+	 * @return the XML text
+	 */
+	public static String statuses(String prefix, Collection<String> statuses) {
+		if (statuses.isEmpty())
+			return "<" + prefix + ":status s=\"ok\"/>";
+		StringBuilder xml = new StringBuilder();
+		for (String s : statuses)
+			xml.append("<" + prefix + ":status s=\"").append(esc(s)).append("\"/>");
+		return xml.toString();
 	}
 
 	/**
