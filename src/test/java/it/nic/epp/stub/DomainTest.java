@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import it.nic.epp.client.commands.interfaces.IEppRequest;
 import it.nic.epp.client.commands.query.DomainInfo;
 import it.nic.epp.client.commands.transform.ContactCreate;
 import it.nic.epp.client.commands.transform.ContactDelete;
@@ -51,15 +49,6 @@ import org.junit.Test;
  * package so that RenewDomain can be given a domain that expires on the date it sends.
  */
 public class DomainTest extends StandInTest {
-
-	private static void has(String out, String... parts) {
-		for (String part : parts)
-			assertTrue(part + " in " + out, out.contains(part));
-	}
-
-	private static int code(String registrar, IEppRequest request) throws Exception {
-		return send(registrar, request).getResultCode();
-	}
 
 	/** Makes the contacts and testdomain.it as the examples do. */
 	private static void testdomain() throws Exception {

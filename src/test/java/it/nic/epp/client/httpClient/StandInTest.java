@@ -1,5 +1,7 @@
 package it.nic.epp.client.httpClient;
 
+import static org.junit.Assert.assertTrue;
+
 import it.nic.epp.client.Properties;
 import it.nic.epp.client.commands.interfaces.IEppRequest;
 import it.nic.epp.client.commands.session.Login;
@@ -121,5 +123,33 @@ public abstract class StandInTest {
 	 */
 	protected static String run(Class<?> example) throws Exception {
 		return run(example, FIRST);
+	}
+
+	/**
+	 * Sends one command in a session of its own and gives the result code.
+	 * 
+	 * @param registrar
+	 *            the client id
+	 * @param request
+	 *            the command
+	 * @return the result code
+	 * @throws Exception
+	 *             on a failed send
+	 */
+	protected static int code(String registrar, IEppRequest request) throws Exception {
+		return send(registrar, request).getResultCode();
+	}
+
+	/**
+	 * Asserts that a text holds each of some parts.
+	 * 
+	 * @param out
+	 *            the text, such as what an example printed
+	 * @param parts
+	 *            the parts
+	 */
+	protected static void has(String out, String... parts) {
+		for (String part : parts)
+			assertTrue(part + " in " + out, out.contains(part));
 	}
 }

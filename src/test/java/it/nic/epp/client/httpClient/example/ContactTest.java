@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import it.nic.epp.client.commands.interfaces.IEppRequest;
 import it.nic.epp.client.commands.query.ContactInfo;
 import it.nic.epp.client.commands.transform.ContactCreate;
 import it.nic.epp.client.commands.transform.ContactDelete;
@@ -42,10 +41,6 @@ import org.junit.Test;
 public class ContactTest extends StandInTest {
 
 	private static final String ID = "CONTACT_TEST_ID_1";
-
-	private static int code(String registrar, IEppRequest request) throws Exception {
-		return send(registrar, request).getResultCode();
-	}
 
 	/** Creates CONTACT_TEST_ID_1 as the first registrar, with a password. */
 	private static void create(String pw) throws Exception {
@@ -83,14 +78,14 @@ public class ContactTest extends StandInTest {
 	@Test
 	public void createContactPrintsTheNewIdOnce() throws Exception {
 		String out = run(CreateContact.class);
-		assertTrue(out, out.contains("id = CONTACT_TEST_ID_1\ncrDate = 20"));
+		has(out, "id = CONTACT_TEST_ID_1\ncrDate = 20");
 		assertEquals("", run(CreateContact.class));
 	}
 
 	@Test
 	public void createRegistrantKeepsTheRegistrantData() throws Exception {
 		String out = run(CreateRegistrant.class);
-		assertTrue(out, out.contains("id = REGISTRANT_TEST_ID_1\ncrDate = 20"));
+		has(out, "id = REGISTRANT_TEST_ID_1\ncrDate = 20");
 		ContactInfoResponseExt ext = (ContactInfoResponseExt) send(FIRST, new ContactInfo("REGISTRANT_TEST_ID_1"))
 				.getResponseExtension();
 		assertEquals(1, ext.getEntityType());
@@ -101,11 +96,10 @@ public class ContactTest extends StandInTest {
 	public void infoContactPrintsAFreshContact() throws Exception {
 		run(CreateContact.class);
 		String out = run(InfoContact.class);
-		for (String line : new String[] { "id = CONTACT_TEST_ID_1", "roid = ", "clID = " + FIRST,
-				"crID = " + FIRST, "crDate = 20", "status = ok", "voice = +39.123456",
-				"email = test@registry.example", "type = loc", "name = CONTACT_TEST_NAME", "street = Via Bla Bla 12",
-				"city = Livorno", "sp = LI", "pc = 12345", "cc = IT", "authInfo = ", "consentForPublishing = true" })
-			assertTrue(line + " in " + out, out.contains(line));
+		has(out, "id = CONTACT_TEST_ID_1", "roid = ", "clID = " + FIRST, "crID = " + FIRST, "crDate = 20",
+				"status = ok", "voice = +39.123456", "email = test@registry.example", "type = loc",
+				"name = CONTACT_TEST_NAME", "street = Via Bla Bla 12", "city = Livorno", "sp = LI", "pc = 12345",
+				"cc = IT", "authInfo = ", "consentForPublishing = true");
 		assertFalse(out, out.contains("upID"));
 		assertFalse(out, out.contains("entityType"));
 	}
@@ -115,10 +109,8 @@ public class ContactTest extends StandInTest {
 		run(CreateContact.class);
 		assertEquals("true\n", run(UpdateContactChgProp.class));
 		String out = run(InfoContact.class);
-		assertTrue(out, out.contains("upID = " + FIRST + "\nupDate = 20"));
-		assertTrue(out, out.contains("fax = +39.123457\n"));
-		assertTrue(out, out.contains("voice = +39.123456\n"));
-		assertTrue(out, out.contains("consentForPublishing = false\n"));
+		has(out, "upID = " + FIRST + "\nupDate = 20", "fax = +39.123457\n", "voice = +39.123456\n",
+				"consentForPublishing = false\n");
 	}
 
 	@Test
@@ -126,7 +118,7 @@ public class ContactTest extends StandInTest {
 		run(CreateContact.class);
 		assertEquals("true\n", run(UpdateContactToRegistrant.class));
 		String out = run(InfoContact.class);
-		assertTrue(out, out.contains("name = CONTACT_TEST_NAME\norg  = CONTACT_TEST_NAME\nstreet = Via Bla Bla 12\n"));
+		has(out, "name = CONTACT_TEST_NAME\norg  = CONTACT_TEST_NAME\nstreet = Via Bla Bla 12\n");
 		assertTrue(out, out.contains("consentForPublishing = true\nentityType = 1\nnationalityCode = IT\n"
 				+ "regCode = TSTPRS80A01H501Z\n"));
 	}
@@ -136,7 +128,7 @@ public class ContactTest extends StandInTest {
 		run(CreateContact.class);
 		assertEquals("true\n", run(UpdateContactAddStatus.class));
 		String out = run(InfoContact.class);
-		assertTrue(out, out.contains("status = clientDeleteProhibited\n"));
+		has(out, "status = clientDeleteProhibited\n");
 		assertFalse(out, out.contains("status = ok"));
 	}
 
@@ -161,9 +153,8 @@ public class ContactTest extends StandInTest {
 	public void transferContactRequestsAsTheSecondRegistrar() throws Exception {
 		create("2FOOBar");
 		String out = run(TransferContact.class, SECOND);
-		assertTrue(out, out.contains("id = CONTACT_TEST_ID_1\nreID = " + SECOND + "\nreDate = 20"));
-		assertTrue(out, out.contains("acID = " + FIRST + "\nacDate = 20"));
-		assertTrue(out, out.contains("trStatus = pending\n"));
+		has(out, "id = CONTACT_TEST_ID_1\nreID = " + SECOND + "\nreDate = 20",
+				"acID = " + FIRST + "\nacDate = 20", "trStatus = pending\n");
 	}
 
 	@Test

@@ -34,29 +34,22 @@ public class HostTest extends StandInTest {
 		assertFalse(out, out.contains("check avail = false"));
 		send(FIRST, new HostCreate("HOST_TEST_NAME_1"));
 		out = run(CheckHost.class);
-		assertTrue(out, out.contains("check name = HOST_TEST_NAME_1"));
-		assertTrue(out, out.contains("check avail = false"));
-		assertTrue(out, out.contains("check reason msg lang = en"));
-		assertTrue(out, out.contains("check reason msg text = In use"));
-		assertTrue(out, out.contains("check avail = true"));
+		has(out, "check name = HOST_TEST_NAME_1", "check avail = false", "check reason msg lang = en",
+				"check reason msg text = In use", "check avail = true");
 	}
 
 	@Test
 	public void createHostPrintsTheNameAndDate() throws Exception {
 		String out = run(CreateHost.class);
-		assertTrue(out, out.contains("name = ns1.testdomain.it"));
-		assertTrue(out, out.contains("crDate = 20"));
+		has(out, "name = ns1.testdomain.it", "crDate = 20");
 	}
 
 	@Test
 	public void infoHostPrintsTheHost() throws Exception {
 		run(CreateHost.class);
 		String out = run(InfoHost.class);
-		assertTrue(out, out.contains("roid = "));
-		assertTrue(out, out.contains("clID = " + FIRST));
-		assertTrue(out, out.contains("status = ok"));
-		assertTrue(out, out.contains("ip = ip: address = 203.0.113.5, type = v4"));
-		assertTrue(out, out.contains("ip = ip: address = 203.0.113.8, type = v4"));
+		has(out, "roid = ", "clID = " + FIRST, "status = ok", "ip = ip: address = 203.0.113.5, type = v4",
+				"ip = ip: address = 203.0.113.8, type = v4");
 		assertFalse(out, out.contains("upID"));
 	}
 
@@ -65,8 +58,7 @@ public class HostTest extends StandInTest {
 		run(CreateHost.class);
 		assertEquals("true", run(UpdateHostReplAddr.class).trim());
 		String out = run(InfoHost.class);
-		assertTrue(out, out.contains("upID = " + FIRST));
-		assertTrue(out, out.contains("address = 203.0.113.15"));
+		has(out, "upID = " + FIRST, "address = 203.0.113.15");
 		assertFalse(out, out.contains("address = 203.0.113.5,"));
 	}
 
@@ -95,8 +87,8 @@ public class HostTest extends StandInTest {
 		assertEquals("ns1.testdomain.it", again.getErrValueTagValue(0));
 		HostUpdate rename = new HostUpdate("ns1.testdomain.it");
 		rename.setChgName("ns3.testdomain.it");
-		assertEquals(2302, send(FIRST, rename).getResultCode());
-		assertEquals(2201, send(SECOND, new HostDelete("ns1.testdomain.it")).getResultCode());
+		assertEquals(2302, code(FIRST, rename));
+		assertEquals(2201, code(SECOND, new HostDelete("ns1.testdomain.it")));
 	}
 
 	@Test
@@ -109,9 +101,9 @@ public class HostTest extends StandInTest {
 			fail("a status twice in add");
 		} catch (EppSchemaException expected) {
 		}
-		assertEquals(1000, send(FIRST, add).getResultCode());
+		assertEquals(1000, code(FIRST, add));
 		assertTrue(run(InfoHost.class).contains("status = clientDeleteProhibited"));
-		assertEquals(2304, send(FIRST, new HostDelete("ns1.testdomain.it")).getResultCode());
+		assertEquals(2304, code(FIRST, new HostDelete("ns1.testdomain.it")));
 
 		HostUpdate rem = new HostUpdate("ns1.testdomain.it");
 		rem.addStatusToRem(HostUpdateStatusType.CLIENT_DELETE_PROHIBITED);
@@ -120,7 +112,7 @@ public class HostTest extends StandInTest {
 			fail("a status twice in rem");
 		} catch (EppSchemaException expected) {
 		}
-		assertEquals(1000, send(FIRST, rem).getResultCode());
+		assertEquals(1000, code(FIRST, rem));
 		assertEquals("true", run(DeleteHost.class).trim());
 	}
 }

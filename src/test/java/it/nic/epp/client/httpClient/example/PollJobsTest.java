@@ -28,8 +28,7 @@ public class PollJobsTest extends StandInTest {
 	public void pollTestPrintsTheRefusedAck() throws Exception {
 		String out = run(PollTest.class);
 		assertEquals(out, 2, out.split("code=\"1300\"", -1).length - 1);
-		assertTrue(out, out.contains("code=\"2303\""));
-		assertTrue(out, out.contains("<extepp:value>1828</extepp:value>"));
+		has(out, "code=\"2303\"", "<extepp:value>1828</extepp:value>");
 		assertTrue(out, out.endsWith("End." + System.lineSeparator()));
 	}
 
@@ -48,16 +47,16 @@ public class PollJobsTest extends StandInTest {
 		ContactCreate registrant = new ContactCreate("NEW_REGISTRANT_TEST_ID_1", "NAME", "Via Bla Bla 12", "LI",
 				"12345", "Livorno", "IT", "+39.123456", "test@registry.example", true);
 		registrant.setAuthInfo("pw");
-		assertEquals(1000, send(SECOND, registrant).getResultCode());
+		assertEquals(1000, code(SECOND, registrant));
 		DomainCreate domain = new DomainCreate("testdomain.it");
 		domain.setAuthInfo("2FOOBar");
 		domain.setPeriodInYears(6);
-		assertEquals(1000, send(FIRST, domain).getResultCode());
-		assertEquals(1001, send(SECOND, transfer(true)).getResultCode());
-		assertEquals(1000, send(FIRST, transfer(false)).getResultCode());
+		assertEquals(1000, code(FIRST, domain));
+		assertEquals(1001, code(SECOND, transfer(true)));
+		assertEquals(1000, code(FIRST, transfer(false)));
 		DomainTransfer trade = transfer(true);
 		trade.setExtTransferTrade("NEW_REGISTRANT_TEST_ID_1", "New2FOOBar");
-		assertEquals(1001, send(SECOND, trade).getResultCode());
+		assertEquals(1001, code(SECOND, trade));
 
 		String notice = "msg queue text = Transfer requested|name = testdomain.it|trStatus = pending|reID = "
 				+ SECOND + "|acID = " + FIRST + "|reDate = |acDate = ";
@@ -66,15 +65,14 @@ public class PollJobsTest extends StandInTest {
 				notice + "|new registrant = NEW_REGISTRANT_TEST_ID_1|new authInfo = New2FOOBar" };
 		for (String kind : kinds) {
 			String out = run(Polling.class);
-			for (String part : kind.split("\\|"))
-				assertTrue(part + " in " + out, out.contains(part));
-			assertTrue(out, out.contains("msg queue lang = en") && out.contains("msg queue date = "));
+			has(out, kind.split("\\|"));
+			has(out, "msg queue lang = en", "msg queue date = ");
 			assertEquals(out, kind.contains("new registrant"), out.contains("new registrant"));
 			Matcher id = Pattern.compile("msg queue id = (\\S+)").matcher(out);
 			assertTrue(out, id.find());
 			Poll ack = new Poll();
 			ack.setAck(id.group(1));
-			assertEquals(1000, send(FIRST, ack).getResultCode());
+			assertEquals(1000, code(FIRST, ack));
 		}
 		assertEquals("", run(Polling.class));
 	}

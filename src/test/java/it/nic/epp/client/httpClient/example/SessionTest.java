@@ -29,12 +29,8 @@ public class SessionTest extends StandInTest {
 	@Test
 	public void helloPrintsTheGreeting() throws Exception {
 		String out = run(Hello.class);
-		assertTrue(out, out.contains("svID = EPP server stand-in"));
-		assertTrue(out, out.contains("svDate = 20"));
-		assertTrue(out, out.contains("lang = en"));
-		assertTrue(out, out.contains("version = 1.0"));
-		assertTrue(out, out.contains("objURI = urn:ietf:params:xml:ns:host-1.0"));
-		assertTrue(out, out.contains("extURI = http://www.nic.it/ITNIC-EPP/extdom-2.0"));
+		has(out, "svID = EPP server stand-in", "svDate = 20", "lang = en", "version = 1.0",
+				"objURI = urn:ietf:params:xml:ns:host-1.0", "extURI = http://www.nic.it/ITNIC-EPP/extdom-2.0");
 	}
 
 	@Test
@@ -53,11 +49,8 @@ public class SessionTest extends StandInTest {
 	@Test
 	public void responseCommonInfoPrintsTheTransactionAndTheFailure() throws Exception {
 		String out = run(ResponseCommonInfo.class);
-		assertTrue(out, out.contains("clTRID = ABC-12345"));
-		assertTrue(out, out.contains("svTRID = STUB-"));
-		assertTrue(out, out.contains("result code = 1000"));
-		assertTrue(out, out.contains("result msg lang = en"));
-		assertTrue(out, out.contains("result msg text = Command completed successfully"));
+		has(out, "clTRID = ABC-12345", "svTRID = STUB-", "result code = 1000", "result msg lang = en",
+				"result msg text = Command completed successfully");
 
 		System.setProperty("EppClient.tests.defaultPassword", "wrong");
 		try {
@@ -65,8 +58,7 @@ public class SessionTest extends StandInTest {
 		} finally {
 			System.clearProperty("EppClient.tests.defaultPassword");
 		}
-		assertTrue(out, out.contains("result code = 2200"));
-		assertTrue(out, out.contains("result msg text = Authentication error"));
+		has(out, "result code = 2200", "result msg text = Authentication error");
 	}
 
 	@Test
