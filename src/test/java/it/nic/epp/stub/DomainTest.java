@@ -143,6 +143,7 @@ public class DomainTest extends StandInTest {
 				"ns = ns: name = ns1.ext.net", "authInfo = 2FOOBAR");
 		assertFalse(out, out.contains("upID") || out.contains("trDate") || out.contains("rgpStatus"));
 		assertFalse(run(InfoDomain.class, SECOND).contains("authInfo"));
+		assertNull(new DomainInfo("testdomain.it").getAuthInfo());
 	}
 
 	@Test

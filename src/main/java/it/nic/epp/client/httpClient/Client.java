@@ -206,7 +206,7 @@ public class Client {
 
 	public HttpBaseResponse sendCommand(File fileXml) throws IOException,
 			XmlException {
-		// getContents never throws, so an unreadable file is still posted as partial or empty XML.
+		// getContents throws when the file can't be read, so nothing is posted then.
 		String xml = getContents(fileXml);
 		preparePost(xml);
 		HttpBaseResponse response = null;
@@ -259,7 +259,7 @@ public class Client {
 	/**
 	 * Legge il contenuto di un file come stringa.
 	 */
-	public static String getContents(File aFile) {
+	public static String getContents(File aFile) throws IOException {
 
 		// Each line gets the platform line.separator appended, including the last. For example,
 		// lines "a" and "b" become "a" sep "b" sep. FileReader decodes with the platform default
@@ -276,9 +276,9 @@ public class Client {
 				contents.append(System.getProperty("line.separator"));
 			}
 		} catch (FileNotFoundException ex) {
-			ex.printStackTrace();
+			throw ex;
 		} catch (IOException ex) {
-			ex.printStackTrace();
+			throw ex;
 		} finally {
 			try {
 				if (input != null) {

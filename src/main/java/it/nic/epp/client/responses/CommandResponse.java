@@ -114,6 +114,8 @@ public class CommandResponse extends BaseResponse {
 	 */
 	private void setResponseExtension() {
 
+		// A view left from an earlier parse must not outlive it.
+		responseExtension = null;
 		// Check if the response has extension
 		if (response.getExtension() == null)
 			return;
@@ -218,6 +220,8 @@ public class CommandResponse extends BaseResponse {
 	 */
 	private void setResData() {
 
+		// A view left from an earlier parse must not outlive it.
+		responseResData = null;
 		// Check if the response has resData
 		if (response.getResData() == null)
 			return;

@@ -69,6 +69,7 @@ public class RequestsTest {
 		valid(update, "<domain:add><domain:status s=\"clientDeleteProhibited\"",
 				"<domain:rem><domain:status s=\"clientHold\"");
 		DomainUpdate restore = new DomainUpdate("testdomain.it");
+		restore.addStatusToAdd(DomainUpdateStatusType.CLIENT_HOLD);
 		restore.setRgpRestoreRequest();
 		valid(restore, "<rgp:restore op=\"request\"/>", "<domain:chg/>");
 
@@ -95,6 +96,9 @@ public class RequestsTest {
 		DomainCreate domain = new DomainCreate();
 		assertFalse(domain.xmlText(), domain.validate());
 		assertFalse(new Login().validate());
+		DomainTransfer transfer = new DomainTransfer();
+		transfer.setTransferRequest();
+		assertFalse(transfer.xmlText(), transfer.validate());
 	}
 
 	@Test

@@ -108,6 +108,11 @@ public class PollingResponseTest {
 		assertEquals("New2FOOBar", trade.getNewAuthInfo());
 
 		assertNull(poll(trnData, null).getResponseExtension());
+		trade = (PollingResponseExt) poll(trnData, "<extdom:trade><extdom:transferTrade><extdom:newRegistrant>NEW_1"
+				+ "</extdom:newRegistrant></extdom:transferTrade></extdom:trade>").getResponseExtension();
+		assertEquals("NEW_1", trade.getNewRegistrant());
+		assertNull(trade.getNewAuthInfo());
+		assertNull(((PollingResponseExt) poll(trnData, "<extdom:trade/>").getResponseExtension()).getNewRegistrant());
 	}
 
 	@Test

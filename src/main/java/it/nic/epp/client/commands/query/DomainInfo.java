@@ -208,9 +208,10 @@ public class DomainInfo extends InfoCommand implements IBaseCommand {
 	 * @return the password, a string
 	 */
 	public String getAuthInfo() {
-		// Unlike ContactInfo, this does not check isAuthInfo, so calling it before setAuthInfo
-		// reads an absent element.
-		return domainInfo.getAuthInfo().getPw().getStringValue();
+		// Without auth info this returns null instead of reading a missing element.
+		if (isAuthInfo)
+			return domainInfo.getAuthInfo().getPw().getStringValue();
+		return null;
 	}
 
 	/**

@@ -64,8 +64,9 @@ public class HostCheck extends CheckCommand implements IBaseCommand {
 	 * @return the name
 	 */
 	public String getName(int i) {
-		// Unlike DomainCheck and ContactCheck, there is no bounds check here, so an out-of-range
-		// index goes straight to getNameArray.
+		if (i >= hostCheck.sizeOfNameArray())
+			return null;
+
 		return hostCheck.getNameArray(i);
 	}
 

@@ -455,8 +455,8 @@ public class ContactUpdate extends UpdateCommand implements IBaseCommand {
      * @return                     the city name.
      */
     public String getCity(int i) {
-        // Returns null for indexes at or beyond pInfoNum.
-        if (i < pInfoNum)
+        // Returns null for indexes at or beyond pInfoNum, and when the postal info has no address.
+        if (i < pInfoNum && contactUpdate.getChg().getPostalInfoArray(i).isSetAddr())
             return contactUpdate.getChg().getPostalInfoArray(i).getAddr().
                 getCity();
         return null;
@@ -506,7 +506,7 @@ public class ContactUpdate extends UpdateCommand implements IBaseCommand {
      * @return                     the country code.
      */
     public String getCc(int i) {
-        if (i < pInfoNum)
+        if (i < pInfoNum && contactUpdate.getChg().getPostalInfoArray(i).isSetAddr())
             return contactUpdate.getChg().getPostalInfoArray(i).getAddr().getCc();
         return null;
     }
@@ -813,7 +813,7 @@ public class ContactUpdate extends UpdateCommand implements IBaseCommand {
      * @return                     the state/province information.
      */
     public String getSp(int i) {
-        if (i < pInfoNum)
+        if (i < pInfoNum && contactUpdate.getChg().getPostalInfoArray(i).isSetAddr())
             return contactUpdate.getChg().getPostalInfoArray(i).getAddr().getSp();
         return null;
     }
@@ -861,7 +861,7 @@ public class ContactUpdate extends UpdateCommand implements IBaseCommand {
      * @return                     the postal code.
      */
     public String getPc(int i) {
-        if (i < pInfoNum)
+        if (i < pInfoNum && contactUpdate.getChg().getPostalInfoArray(i).isSetAddr())
             return contactUpdate.getChg().getPostalInfoArray(i).getAddr().getPc();
         return null;
     }

@@ -216,8 +216,9 @@ public class DomainTransfer extends TransferCommand implements IEppRequest {
 					"Domain period could not be present in a transfer of type \"query\"");
 		}
 
-		// sequence order of elements respect
-		PeriodType period = domainTransfer.addNewPeriod();
+		// sequence order of elements respect; a second call replaces the first period
+		PeriodType period = domainTransfer.isSetPeriod() ? domainTransfer.getPeriod()
+				: domainTransfer.addNewPeriod();
 		// The unit and the value are stored together. For example, setPeriodInYears(2) writes unit
 		// Y with value 2.
 		period.setUnit(periodUnit);
@@ -357,9 +358,10 @@ public class DomainTransfer extends TransferCommand implements IEppRequest {
 					"Domain trade extension should be present only in a transfer of type \"request\"");
 		}
 
-		// Adds an <extension> element to the EPP command. xmlText later replaces its content with
-		// the merged <extdom:trade>.
-		extension = command.addNewExtension();
+		// Adds an <extension> element to the EPP command on the first call. xmlText later replaces
+		// its content with the merged <extdom:trade>.
+		if (extension == null)
+			extension = command.addNewExtension();
 
 		AuthInfoTradeType authInfo = AuthInfoTradeType.Factory.newInstance();
 
@@ -368,9 +370,10 @@ public class DomainTransfer extends TransferCommand implements IEppRequest {
 
 		authInfo.setPw(pwAuthInfo);
 
-		// sequence order of child element respected
-		if (!extdomTrade.isNil())
-			extdomTrade.addNewTransferTrade().setNewAuthInfo(authInfo);
+		// sequence order of child element respected; a second call replaces the first trade
+		if (!isTrade)
+			extdomTrade.addNewTransferTrade();
+		extdomTrade.getTransferTrade().setNewAuthInfo(authInfo);
 
 		// The new registrant and the new password are stored in the same <transferTrade> child.
 		extdomTrade.getTransferTrade().setNewRegistrant(newRegistrantId);
@@ -437,8 +440,7 @@ public class DomainTransfer extends TransferCommand implements IEppRequest {
 	}
 
 	public boolean validate() {
-		// Checks the EPP document and the EPP-level <transfer>. The separate domain object is not
-		// validated here.
-		return eppDoc.validate() && transfer.validate();
+		// Checks the EPP document, the EPP-level <transfer> and the separate domain object.
+		return eppDoc.validate() && transfer.validate() && domainTransfer.validate();
 	}
 }

@@ -222,14 +222,16 @@ public class DomainUpdate extends UpdateCommand implements IBaseCommand {
 		if (!isExt) {
 			addExtension();
 		}
-		// Any add, rem or chg content set before this call is discarded; setters called afterwards
-		// add to the update again.
+		// Any add, rem or chg content set before this call is discarded, with the status counts;
+		// setters called afterwards add to the update again.
 		if (domainUpdate.isSetAdd())
-			domainUpdate.setAdd(null);
+			domainUpdate.unsetAdd();
+		statusAddNum = 0;
 		if (domainUpdate.isSetRem())
-			domainUpdate.setRem(null);
+			domainUpdate.unsetRem();
+		statusRemNum = 0;
 		if (domainUpdate.isSetChg())
-			domainUpdate.setChg(null);
+			domainUpdate.unsetChg();
 		// An empty chg is added after clearing add, rem and chg, so a restore request carries only
 		// the domain name and an empty chg element.
 		domainUpdate.addNewChg();
@@ -614,8 +616,8 @@ public class DomainUpdate extends UpdateCommand implements IBaseCommand {
 	 */
 	public void addStatusToAdd(DomainUpdateStatusType s, String lang) throws EppSchemaException {
 		addStatusToAdd(s);
-		// statusAddNum counts every status added through addStatusToAdd, so statusAddNum - 1 is
-		// the index of the status just appended, e.g. after two adds it is 1.
+		// statusAddNum counts the statuses in the add section, so statusAddNum - 1 is the index of
+		// the status just appended, e.g. after two adds it is 1.
 		domainUpdate.getAdd().getStatusArray(statusAddNum - 1).setLang(lang);
 	}
 

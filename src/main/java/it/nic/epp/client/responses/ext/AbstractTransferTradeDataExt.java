@@ -41,10 +41,9 @@ public class AbstractTransferTradeDataExt extends AbstractResponseExt implements
 	 * @return
 	 */
 	public String getNewRegistrant(){
-		if(this.getTrade() == null){
+		if(this.getTrade() == null || this.getTrade().getTransferTrade() == null){
 			return null;
 		}
-		// Null comes back only when trade is absent. transferTrade is then expected to be present.
 		return this.getTrade().getTransferTrade().getNewRegistrant();
 	}
 	
@@ -53,7 +52,8 @@ public class AbstractTransferTradeDataExt extends AbstractResponseExt implements
 	 * @return
 	 */
 	public String getNewAuthInfo(){
-		if(this.getTrade() == null){
+		if(this.getTrade() == null || this.getTrade().getTransferTrade() == null
+				|| this.getTrade().getTransferTrade().getNewAuthInfo() == null){
 			return null;
 		}
 		// Yields the pw text of newAuthInfo. The trade element is selected again for every call.

@@ -173,10 +173,10 @@ public class DomainInfoResponseExt extends AbstractResponseExt implements Respon
 	 * @return
 	 */
 	public AbstractHostsConverter.Host[] getNsToValidate(){
-		if(this.getInfoNsToValidateData() == null){
+		if(this.getInfoNsToValidateData() == null || this.getInfoNsToValidateData().sizeOfNsToValidateArray() == 0){
 			return null;
 		}
-		// Only the first nsToValidate element is read, and it is expected to exist.
+		// Only the first nsToValidate element is read.
 		return AbstractHostsConverter.getHostArray(this.getInfoNsToValidateData().getNsToValidateArray(0).getHostAttrArray());
 	}
 	
@@ -185,7 +185,7 @@ public class DomainInfoResponseExt extends AbstractResponseExt implements Respon
 	 * @return
 	 */
 	public String [] getNsToValidateNames(){
-		if(this.getInfoNsToValidateData() == null){
+		if(this.getInfoNsToValidateData() == null || this.getInfoNsToValidateData().sizeOfNsToValidateArray() == 0){
 			return null;
 		}
 		// Names follow the hostAttr order of the first nsToValidate. Index i here matches the

@@ -1178,21 +1178,19 @@ public class PollingResponseExt extends AbstractChgStatusMsgDataExt {
 	}
 
 	public String getNewRegistrant() {
-		if (getTrade() == null) {
+		if (getTrade() == null || getTrade().getTransferTrade() == null) {
 			return null;	
 		}
-		// Only the trade element is checked for null here. The transferTrade child is read
-		// directly.
 		return getTrade().getTransferTrade().getNewRegistrant();
 	}
 
 
 	public String getNewAuthInfo() {
-		if (getTrade() == null) {
+		if (getTrade() == null || getTrade().getTransferTrade() == null
+				|| getTrade().getTransferTrade().getNewAuthInfo() == null) {
 			return null;
 		}
-		// Goes through newAuthInfo and pw to reach the password string. None of these intermediate
-		// steps is null-checked.
+		// Goes through newAuthInfo and pw to reach the password string.
 		return getTrade().getTransferTrade().getNewAuthInfo().getPw().getStringValue();
 	}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -247,6 +248,7 @@ public class ContactTest extends StandInTest {
 		ContactUpdate registrant = new ContactUpdate(ID);
 		registrant.setOrg("CONTACT_TEST_NAME");
 		registrant.setExtRegistrant("IT", 1, "TSTPRS80A01H501Z");
+		assertNull(registrant.getCity());
 		String xml = registrant.xmlText();
 		assertTrue(xml, registrant.validate());
 		assertTrue(xml, xml.contains("<contact:chg><contact:postalInfo type=\"loc\">"

@@ -80,6 +80,13 @@ public class SessionTest extends StandInTest {
 			parsed.parse(saved);
 			assertEquals(1500, parsed.getResultCode());
 			assertTrue(parsed.getResponseExtension() instanceof LogoutResponseExt);
+
+			Poll poll = new Poll();
+			poll.setReq();
+			Files.write(saved.toPath(), client.sendCommand(poll).toString().getBytes(StandardCharsets.UTF_8));
+			parsed.parse(saved);
+			assertEquals(2002, parsed.getResultCode());
+			assertNull(parsed.getResponseExtension());
 		} finally {
 			request.delete();
 			saved.delete();
