@@ -38,7 +38,7 @@ public class LoginChgPassword {
 		}
 
 		Logout logout = new Logout();
-		login.setClTRID("ABC-12345");
+		logout.setClTRID("ABC-12345");
 		// The same Client is reused so the session cookie from the login goes with the logout.
 		response = httpClient.sendCommand(logout);
 	}

@@ -34,7 +34,7 @@ public class LoginLogout {
 		}
 		
 		Logout logout = new Logout();
-		login.setClTRID("ABC-12345");
+		logout.setClTRID("ABC-12345");
 		// The logout must go through the same Client so its JSESSIONID cookie identifies the
 		// logged-in session.
 		response = httpClient.sendCommand(logout);

@@ -75,7 +75,7 @@ public class ResponseCommonInfo {
 		}
 
 		Logout logout = new Logout();
-		login.setClTRID("ABC-12345");
+		logout.setClTRID("ABC-12345");
 		// The logout goes through the same Client so the session cookie from the login ends that
 		// session.
 		response = httpClient.sendCommand(logout);

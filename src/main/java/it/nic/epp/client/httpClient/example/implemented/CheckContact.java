@@ -94,7 +94,7 @@ public class CheckContact {
         Logout logout = new Logout();
 
         // Sets the client transaction id
-        login.setClTRID("ABC-12345");
+        logout.setClTRID("ABC-12345");
 
         // Send logout command    
 	    response = httpClient.sendCommand(logout);

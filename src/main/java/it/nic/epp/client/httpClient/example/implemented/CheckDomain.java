@@ -100,7 +100,7 @@ public class CheckDomain {
         Logout logout = new Logout();
 
         // Sets the client transaction id
-        login.setClTRID("ABC-12345");
+        logout.setClTRID("ABC-12345");
 
         // Send logout command    
 	    response = httpClient.sendCommand(logout);

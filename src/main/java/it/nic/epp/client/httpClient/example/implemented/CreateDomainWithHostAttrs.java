@@ -101,7 +101,7 @@ public class CreateDomainWithHostAttrs {
         Logout logout = new Logout();
 
         // Sets the client transaction id
-        login.setClTRID("ABC-12345");
+        logout.setClTRID("ABC-12345");
 
         // Send logout command    
 	    response = httpClient.sendCommand(logout);

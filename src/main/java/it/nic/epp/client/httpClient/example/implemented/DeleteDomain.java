@@ -98,7 +98,7 @@ public class DeleteDomain {
         Logout logout = new Logout();
 
         // Sets the client transaction id
-        login.setClTRID("ABC-12345");
+        logout.setClTRID("ABC-12345");
 
         // Send logout command    
 	    response = httpClient.sendCommand(logout);

@@ -331,9 +331,7 @@ public class Polling {
 
         // svolgo il comando di logout
         Logout logout = new Logout();
-        // This sets the reference on login, not on logout, so the logout is sent with no explicit
-        // reference.
-        login.setClTRID("ABC-12345");
+        logout.setClTRID("ABC-12345");
         // The logout response is assigned but never read.
         response = httpClient.sendCommand(logout);
     }

@@ -60,8 +60,7 @@ public class TransferDomainNoTrade {
 
         // svolgo il comando di logout
         Logout logout = new Logout();
-        // This sets the reference on login again, not on logout.
-        login.setClTRID("ABC-12345");
+        logout.setClTRID("ABC-12345");
         response = httpClient.sendCommand(logout);
     }
 }

@@ -68,8 +68,7 @@ public class TransferDomainTrade {
 
         // svolgo il comando di logout
         Logout logout = new Logout();
-        // This sets the reference on login, not on logout.
-        login.setClTRID("ABC-12345");
+        logout.setClTRID("ABC-12345");
         response = httpClient.sendCommand(logout);
     }
 }

@@ -41,8 +41,7 @@ public class UpdateContactAddStatus {
         System.out.println(response.isSuccessfully());
 
         Logout logout = new Logout();
-        // This sets the reference on login, not on logout.
-        login.setClTRID("ABC-12345");
+        logout.setClTRID("ABC-12345");
         response = httpClient.sendCommand(logout);
     }
 }

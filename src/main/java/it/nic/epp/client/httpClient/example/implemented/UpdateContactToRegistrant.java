@@ -43,8 +43,7 @@ public class UpdateContactToRegistrant {
         System.out.println(response.isSuccessfully());
 
         Logout logout = new Logout();
-        // This sets the reference on login, not on logout.
-        login.setClTRID("ABC-12345");
+        logout.setClTRID("ABC-12345");
         response = httpClient.sendCommand(logout);
     }
 }

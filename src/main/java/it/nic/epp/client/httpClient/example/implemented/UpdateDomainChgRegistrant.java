@@ -40,7 +40,7 @@ public class UpdateDomainChgRegistrant {
 		
 		//Logout
 		Logout logout = new Logout();
-		login.setClTRID("ABC-12345");
+		logout.setClTRID("ABC-12345");
 		response = httpClient.sendCommand(logout);
 		
 	}

@@ -53,7 +53,7 @@ public class UpdateDomainRemStatus {
 		
 		//Logout
 		Logout logout = new Logout();
-		login.setClTRID("ABC-12345");
+		logout.setClTRID("ABC-12345");
 		response = httpClient.sendCommand(logout);
 		
 	}

@@ -43,7 +43,7 @@ public class UpdateDomainReplTech {
 		
 		//Logout
 		Logout logout = new Logout();
-		login.setClTRID("ABC-12345");
+		logout.setClTRID("ABC-12345");
 		response = httpClient.sendCommand(logout);
 		
 	}

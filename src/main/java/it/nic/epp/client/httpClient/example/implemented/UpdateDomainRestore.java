@@ -51,7 +51,7 @@ public class UpdateDomainRestore {
 		
 		//Logout
 		Logout logout = new Logout();
-		login.setClTRID("ABC-12345");
+		logout.setClTRID("ABC-12345");
 		response = httpClient.sendCommand(logout);
 		
 	}

@@ -47,7 +47,7 @@ public class CheckHost {
     
 
     Logout logout = new Logout();
-    login.setClTRID("ABC-12345");
+    logout.setClTRID("ABC-12345");
     response = httpClient.sendCommand(logout);
 
   }

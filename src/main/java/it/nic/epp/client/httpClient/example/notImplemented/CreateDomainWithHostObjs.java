@@ -48,7 +48,7 @@ public class CreateDomainWithHostObjs {
     }
 
     Logout logout = new Logout();
-    login.setClTRID("ABC-12345");
+    logout.setClTRID("ABC-12345");
     response = httpClient.sendCommand(logout);
   }
 

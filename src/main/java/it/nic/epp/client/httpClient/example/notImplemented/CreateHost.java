@@ -44,7 +44,7 @@ public class CreateHost {
 		}
 
 		Logout logout = new Logout();
-		login.setClTRID("ABC-12345");
+		logout.setClTRID("ABC-12345");
 		response = httpClient.sendCommand(logout);
 	}
 

@@ -33,7 +33,7 @@ public class DeleteHost {
 		System.out.println(response.isSuccessfully());
 
 		Logout logout = new Logout();
-		login.setClTRID("ABC-12345");
+		logout.setClTRID("ABC-12345");
 		response = httpClient.sendCommand(logout);
 	}
 

@@ -63,7 +63,7 @@ public class InfoHost {
 		}
 
 		Logout logout = new Logout();
-		login.setClTRID("ABC-12345");
+		logout.setClTRID("ABC-12345");
 		response = httpClient.sendCommand(logout);
 	}
 

@@ -41,7 +41,7 @@ public class RenewDomain {
     }
 
     Logout logout = new Logout();
-    login.setClTRID("ABC-12345");
+    logout.setClTRID("ABC-12345");
     response = httpClient.sendCommand(logout);
   }
 

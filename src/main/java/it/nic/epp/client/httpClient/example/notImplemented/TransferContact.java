@@ -42,7 +42,7 @@ public class TransferContact {
     
     
     Logout logout = new Logout();
-    login.setClTRID("ABC-12345");
+    logout.setClTRID("ABC-12345");
     response = httpClient.sendCommand(logout);
 
   }

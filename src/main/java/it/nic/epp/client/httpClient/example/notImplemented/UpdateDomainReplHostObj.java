@@ -40,7 +40,7 @@ public class UpdateDomainReplHostObj {
 		System.out.println(response.isSuccessfully());
 
 		Logout logout = new Logout();
-		login.setClTRID("ABC-12345");
+		logout.setClTRID("ABC-12345");
 		response = httpClient.sendCommand(logout);
 	}
 
