@@ -8,7 +8,6 @@ import it.nic.epp.client.responses.HttpGreeting;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -275,10 +274,6 @@ public class Client {
 				contents.append(line);
 				contents.append(System.getProperty("line.separator"));
 			}
-		} catch (FileNotFoundException ex) {
-			throw ex;
-		} catch (IOException ex) {
-			throw ex;
 		} finally {
 			try {
 				if (input != null) {
