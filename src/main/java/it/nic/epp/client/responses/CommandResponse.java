@@ -4,6 +4,7 @@ import it.nic.epp.client.responses.ext.ContactInfoResponseExt;
 import it.nic.epp.client.responses.ext.DomainInfoResponseExt;
 import it.nic.epp.client.responses.ext.DomainTransferResponseExt;
 import it.nic.epp.client.responses.ext.DomainTransformCmdResponseExt;
+import it.nic.epp.client.responses.ext.ExtProperties;
 import it.nic.epp.client.responses.ext.LoginResponseExt;
 import it.nic.epp.client.responses.ext.LogoutResponseExt;
 import it.nic.epp.client.responses.ext.PollingResponseExt;
@@ -21,6 +22,7 @@ import it.nic.epp.client.responses.resData.HostCheckResponseResData;
 import it.nic.epp.client.responses.resData.HostCreateResponseResData;
 import it.nic.epp.client.responses.resData.HostInfoResponseResData;
 import it.nic.epp.client.responses.resData.PollingResponseResData;
+import it.nic.epp.client.responses.resData.ResDataProperties;
 import it.nic.epp.client.responses.resData.ResponseResData;
 
 import java.io.File;
@@ -121,10 +123,10 @@ public class CommandResponse extends BaseResponse {
 			return;
 
 		// Checks for LoginResponseExt
-		QName qName1 = new QName("http://www.nic.it/ITNIC-EPP/extepp-2.0", "creditMsgData");
+		QName creditMsgData = new QName(ExtProperties.EPP_EXT_URI, ExtProperties.LOGIN_RESP_EXT_DATA);
 		// creditMsgData can come with logout, poll or login results, so the result code decides
 		// the wrapper: 1500 gives logout, 1301 gives polling, and any other code gives login.
-		if (response.getExtension().selectChildren(qName1).length != 0) {
+		if (response.getExtension().selectChildren(creditMsgData).length != 0) {
 
 			if (getResultCode() == 1500)
 				responseExtension = new LogoutResponseExt(response);
@@ -136,31 +138,31 @@ public class CommandResponse extends BaseResponse {
 		}
 
 		// checks for ContactInfoResponseExt
-		qName1 = new QName("http://www.nic.it/ITNIC-EPP/extcon-1.0", "infData");
-		// Contact info extension; checked before the domain ones but sharing no element name with
-		// them.
-		if (response.getExtension().selectChildren(qName1).length != 0) {
+		QName contactInfData = new QName(ExtProperties.CONTACT_EXT_URI, ExtProperties.CONTACT_INFO_RESP_EXT_DATA);
+		// Contact info extension; checked before the domain ones, whose infData differs from it by
+		// namespace only.
+		if (response.getExtension().selectChildren(contactInfData).length != 0) {
 			responseExtension = new ContactInfoResponseExt(response);
 			return;
 		}
 
 		// checks for DomainInfoResponseExt
-		qName1 = new QName("http://www.nic.it/ITNIC-EPP/extdom-2.0", "infData");
-		QName qName2 = new QName("urn:ietf:params:xml:ns:rgp-1.0", "infData");
-		QName qName3 = new QName("http://www.nic.it/ITNIC-EPP/extdom-2.0", "infNsToValidateData");
+		QName ownStatusData = new QName(ExtProperties.DOMAIN_EXT_URI, ExtProperties.DOMAIN_INFO_RESP_EXT_STATUS_DATA);
+		QName rgpStatusData = new QName(ExtProperties.RGP_EXT_URI, ExtProperties.DOMAIN_INFO_RESP_EXT_STATUS_DATA);
+		QName nsToValidateData = new QName(ExtProperties.DOMAIN_EXT_URI, ExtProperties.DOMAIN_INFO_RESP_EXT_NS_TO_VALIDATE_DATA);
 
 		// Any one of the three elements is enough to treat the response as a domain info response.
-		if (response.getExtension().selectChildren(qName1).length != 0
-				|| response.getExtension().selectChildren(qName2).length != 0
-				|| response.getExtension().selectChildren(qName3).length != 0) {
+		if (response.getExtension().selectChildren(ownStatusData).length != 0
+				|| response.getExtension().selectChildren(rgpStatusData).length != 0
+				|| response.getExtension().selectChildren(nsToValidateData).length != 0) {
 			responseExtension = new DomainInfoResponseExt(response);
 			return;
 		}
 
 		// Checks for DomainTransferResponseExt
-		qName1 = new QName("http://www.nic.it/ITNIC-EPP/extdom-2.0", "trade");
+		QName trade = new QName(ExtProperties.DOMAIN_EXT_URI, ExtProperties.DOMAIN_TRANSFER_TRADE_EXT_DATA);
 
-		if (response.getExtension().selectChildren(qName1).length != 0) {
+		if (response.getExtension().selectChildren(trade).length != 0) {
 
 			// A trade element inside a 1301 poll answer is a queued message, not a direct transfer
 			// reply.
@@ -173,34 +175,34 @@ public class CommandResponse extends BaseResponse {
 		}
 
 		// Checks for PollingResponseExt
-		qName1 = new QName("http://www.nic.it/ITNIC-EPP/extdom-2.0", "dlgMsgData");
-		qName2 = new QName("http://www.nic.it/ITNIC-EPP/extdom-2.0", "simpleMsgData");
-		qName3 = new QName("http://www.nic.it/ITNIC-EPP/extdom-2.0", "dnsErrorMsgData");
-		QName qName4 = new QName("http://www.nic.it/ITNIC-EPP/extepp-2.0", "passwdReminder");
-		QName qName5 = new QName("http://www.nic.it/ITNIC-EPP/extdom-2.0", "dnsWarningMsgData");
-		QName qName6 = new QName("http://www.nic.it/ITNIC-EPP/extdom-2.0",
-				"delayedDebitAndRefundMsgData");
-		QName qName7 = new QName("http://www.nic.it/ITNIC-EPP/extdom-2.0",
-				"refundRenewsForBulkTransferMsgData");
-		QName qName8 = new QName("http://www.nic.it/ITNIC-EPP/extepp-2.0", "wrongNamespaceReminder");
+		QName dlgMsgData = new QName(ExtProperties.DOMAIN_EXT_URI, ExtProperties.POLLING_RESP_DELEGATION_MSG_EXT_DATA);
+		QName simpleMsgData = new QName(ExtProperties.DOMAIN_EXT_URI, ExtProperties.POLLING_RESP_SIMPLE_MSG_EXT_DATA);
+		QName dnsErrorMsgData = new QName(ExtProperties.DOMAIN_EXT_URI, ExtProperties.POLLING_RESP_DNS_ERROR_MSG_EXT_DATA);
+		QName passwdReminder = new QName(ExtProperties.EPP_EXT_URI, ExtProperties.POLLING_RESP_PASSWD_REMINDER_MSG_EXT_DATA);
+		QName dnsWarningMsgData = new QName(ExtProperties.DOMAIN_EXT_URI, ExtProperties.POLLING_RESP_DNS_WARNING_MSG_EXT_DATA);
+		QName delayedDebitAndRefundMsgData = new QName(ExtProperties.DOMAIN_EXT_URI,
+				ExtProperties.POLLING_RESP_DELAYED_DEBIT_AND_REFUND_MSG_EXT_DATA);
+		QName refundRenewsForBulkTransferMsgData = new QName(ExtProperties.DOMAIN_EXT_URI,
+				ExtProperties.POLLING_RESP_REFUND_RENEWS_FOR_BULK_TRANSFER_MSG_EXT_DATA);
+		QName wrongNamespaceReminder = new QName(ExtProperties.EPP_EXT_URI, ExtProperties.POLLING_RESP_WRONG_NAMESPACE_REMINDER_MSG_EXT_DATA);
 
 		// Any of these message elements makes this a polling response, whatever the result code.
-		if (response.getExtension().selectChildren(qName1).length != 0
-				|| response.getExtension().selectChildren(qName2).length != 0
-				|| response.getExtension().selectChildren(qName3).length != 0
-				|| response.getExtension().selectChildren(qName4).length != 0
-				|| response.getExtension().selectChildren(qName5).length != 0
-				|| response.getExtension().selectChildren(qName6).length != 0
-				|| response.getExtension().selectChildren(qName7).length != 0
-				|| response.getExtension().selectChildren(qName8).length != 0) {
+		if (response.getExtension().selectChildren(dlgMsgData).length != 0
+				|| response.getExtension().selectChildren(simpleMsgData).length != 0
+				|| response.getExtension().selectChildren(dnsErrorMsgData).length != 0
+				|| response.getExtension().selectChildren(passwdReminder).length != 0
+				|| response.getExtension().selectChildren(dnsWarningMsgData).length != 0
+				|| response.getExtension().selectChildren(delayedDebitAndRefundMsgData).length != 0
+				|| response.getExtension().selectChildren(refundRenewsForBulkTransferMsgData).length != 0
+				|| response.getExtension().selectChildren(wrongNamespaceReminder).length != 0) {
 			responseExtension = new PollingResponseExt(response);
 			return;
 		}
 
 		// Checks for DomainTransformCmdResponseExt
-		qName1 = new QName("http://www.nic.it/ITNIC-EPP/extdom-2.0", "chgStatusMsgData");
+		QName chgStatusMsgData = new QName(ExtProperties.DOMAIN_EXT_URI, ExtProperties.DOMAIN_TRANSFORM_CMD_RESP_EXT_DATA);
 
-		if (response.getExtension().selectChildren(qName1).length != 0) {
+		if (response.getExtension().selectChildren(chgStatusMsgData).length != 0) {
 
 			// chgStatusMsgData under code 1301 is a poll message; under any other code it is the
 			// reply to a domain transform command.
@@ -227,84 +229,84 @@ public class CommandResponse extends BaseResponse {
 			return;
 
 		// Checks for ContactInfoResResData
-		QName qName = new QName("urn:ietf:params:xml:ns:contact-1.0", "infData");
+		QName qName = new QName(ResDataProperties.CONTACT_URI, ResDataProperties.INFO_RESP_RES_DATA);
 		if (response.getResData().selectChildren(qName).length != 0) {
 			responseResData = new ContactInfoResponseResData(response);
 			return;
 		}
 
 		// Checks for DomainInfoResResData
-		qName = new QName("urn:ietf:params:xml:ns:domain-1.0", "infData");
+		qName = new QName(ResDataProperties.DOMAIN_URI, ResDataProperties.INFO_RESP_RES_DATA);
 		if (response.getResData().selectChildren(qName).length != 0) {
 			responseResData = new DomainInfoResponseResData(response);
 			return;
 		}
 
 		// Checks for HostInfoResResData
-		qName = new QName("urn:ietf:params:xml:ns:host-1.0", "infData");
+		qName = new QName(ResDataProperties.HOST_URI, ResDataProperties.INFO_RESP_RES_DATA);
 		if (response.getResData().selectChildren(qName).length != 0) {
 			responseResData = new HostInfoResponseResData(response);
 			return;
 		}
 
 		// Checks for ContactCheckResResData
-		qName = new QName("urn:ietf:params:xml:ns:contact-1.0", "chkData");
+		qName = new QName(ResDataProperties.CONTACT_URI, ResDataProperties.CHECK_RESP_RES_DATA);
 		if (response.getResData().selectChildren(qName).length != 0) {
 			responseResData = new ContactCheckResponseResData(response);
 			return;
 		}
 
 		// Checks for DomainCheckResResData
-		qName = new QName("urn:ietf:params:xml:ns:domain-1.0", "chkData");
+		qName = new QName(ResDataProperties.DOMAIN_URI, ResDataProperties.CHECK_RESP_RES_DATA);
 		if (response.getResData().selectChildren(qName).length != 0) {
 			responseResData = new DomainCheckResponseResData(response);
 			return;
 		}
 
 		// Checks for HostCheckResResData
-		qName = new QName("urn:ietf:params:xml:ns:host-1.0", "chkData");
+		qName = new QName(ResDataProperties.HOST_URI, ResDataProperties.CHECK_RESP_RES_DATA);
 		if (response.getResData().selectChildren(qName).length != 0) {
 			responseResData = new HostCheckResponseResData(response);
 			return;
 		}
 
 		// Checks for ContactCreateResResData
-		qName = new QName("urn:ietf:params:xml:ns:contact-1.0", "creData");
+		qName = new QName(ResDataProperties.CONTACT_URI, ResDataProperties.CREATE_RESP_RES_DATA);
 		if (response.getResData().selectChildren(qName).length != 0) {
 			responseResData = new ContactCreateResponseResData(response);
 			return;
 		}
 
 		// Checks for DomainCreateResResData
-		qName = new QName("urn:ietf:params:xml:ns:domain-1.0", "creData");
+		qName = new QName(ResDataProperties.DOMAIN_URI, ResDataProperties.CREATE_RESP_RES_DATA);
 		if (response.getResData().selectChildren(qName).length != 0) {
 			responseResData = new DomainCreateResponseResData(response);
 			return;
 		}
 
 		// Checks for HostCreateResResData
-		qName = new QName("urn:ietf:params:xml:ns:host-1.0", "creData");
+		qName = new QName(ResDataProperties.HOST_URI, ResDataProperties.CREATE_RESP_RES_DATA);
 		if (response.getResData().selectChildren(qName).length != 0) {
 			responseResData = new HostCreateResponseResData(response);
 			return;
 		}
 
 		// Checks for DomainRenewResponseResData
-		qName = new QName("urn:ietf:params:xml:ns:domain-1.0", "renData");
+		qName = new QName(ResDataProperties.DOMAIN_URI, ResDataProperties.RENEW_RESP_RES_DATA);
 		if (response.getResData().selectChildren(qName).length != 0) {
 			responseResData = new DomainRenewResponseResData(response);
 			return;
 		}
 
 		// Checks for ContactTransferResponseResData
-		qName = new QName("urn:ietf:params:xml:ns:contact-1.0", "trnData");
+		qName = new QName(ResDataProperties.CONTACT_URI, ResDataProperties.TRANSFER_RESP_RES_DATA);
 		if (response.getResData().selectChildren(qName).length != 0) {
 			responseResData = new ContactTransferResponseResData(response);
 			return;
 		}
 
 		// Checks for PollingResponseResData or DomainTransferResponseResData
-		qName = new QName("urn:ietf:params:xml:ns:domain-1.0", "trnData");
+		qName = new QName(ResDataProperties.DOMAIN_URI, ResDataProperties.TRANSFER_RESP_RES_DATA);
 		if (response.getResData().selectChildren(qName).length != 0) {
 			// Domain trnData also shows up in poll messages, so 1301 selects the polling wrapper
 			// over the transfer wrapper.

@@ -34,7 +34,7 @@ public class PollingResponseExt extends AbstractChgStatusMsgDataExt {
 	private PasswdReminderType getPasswdReminder() {
 		// The namespace URI and the local name must match the extension element exactly. If either
 		// differs, the lookup finds no children and the method returns null.
-		QName qName = new QName("http://www.nic.it/ITNIC-EPP/extepp-2.0", "passwdReminder");
+		QName qName = new QName(ExtProperties.EPP_EXT_URI, ExtProperties.POLLING_RESP_PASSWD_REMINDER_MSG_EXT_DATA);
 
 		// selectChildren is called twice, once for this check and once for the read below. Only
 		// the first match is used, so any repeated elements are ignored.
@@ -63,7 +63,7 @@ public class PollingResponseExt extends AbstractChgStatusMsgDataExt {
 
 	// extepp
 	private WrongNamespaceReminderType getWrongNamespaceReminder() {
-		QName qName = new QName("http://www.nic.it/ITNIC-EPP/extepp-2.0", "wrongNamespaceReminder");
+		QName qName = new QName(ExtProperties.EPP_EXT_URI, ExtProperties.POLLING_RESP_WRONG_NAMESPACE_REMINDER_MSG_EXT_DATA);
 
 		if (responseExtension.selectChildren(qName).length == 0) {
 			return null;
@@ -119,7 +119,7 @@ public class PollingResponseExt extends AbstractChgStatusMsgDataExt {
 
 	// extepp
 	private CreditMsgDataType getCreditMsgData() {
-		QName qName = new QName("http://www.nic.it/ITNIC-EPP/extepp-2.0", "creditMsgData");
+		QName qName = new QName(ExtProperties.EPP_EXT_URI, ExtProperties.LOGIN_RESP_EXT_DATA);
 
 		if (responseExtension.selectChildren(qName).length == 0) {
 			return null;
@@ -170,7 +170,7 @@ public class PollingResponseExt extends AbstractChgStatusMsgDataExt {
 
 	// extdom
 	private SimpleMsgDataType getSimpleMsgData() {
-		QName qName = new QName("http://www.nic.it/ITNIC-EPP/extdom-2.0", "simpleMsgData");
+		QName qName = new QName(ExtProperties.DOMAIN_EXT_URI, ExtProperties.POLLING_RESP_SIMPLE_MSG_EXT_DATA);
 
 		if (responseExtension.selectChildren(qName).length == 0) {
 			return null;
@@ -229,7 +229,7 @@ public class PollingResponseExt extends AbstractChgStatusMsgDataExt {
 
 	// extdom
 	private DlgMsgDataType getDlgMsgData() {
-		QName qName = new QName("http://www.nic.it/ITNIC-EPP/extdom-2.0", "dlgMsgData");
+		QName qName = new QName(ExtProperties.DOMAIN_EXT_URI, ExtProperties.POLLING_RESP_DELEGATION_MSG_EXT_DATA);
 
 		if (responseExtension.selectChildren(qName).length == 0) {
 			return null;
@@ -295,7 +295,7 @@ public class PollingResponseExt extends AbstractChgStatusMsgDataExt {
 
 	// extdom
 	private DelayedDebitAndRefundMsgDataType getDelayedDebitAndRefundMsgData() {
-		QName qName = new QName("http://www.nic.it/ITNIC-EPP/extdom-2.0", "delayedDebitAndRefundMsgData");
+		QName qName = new QName(ExtProperties.DOMAIN_EXT_URI, ExtProperties.POLLING_RESP_DELAYED_DEBIT_AND_REFUND_MSG_EXT_DATA);
 
 		if (responseExtension.selectChildren(qName).length == 0) {
 			return null;
@@ -339,7 +339,7 @@ public class PollingResponseExt extends AbstractChgStatusMsgDataExt {
 
 	// extdom
 	private RefundRenewsForBulkTransferMsgDataType getRefundRenewsForBulkTransferMsgData() {
-		QName qName = new QName("http://www.nic.it/ITNIC-EPP/extdom-2.0", "refundRenewsForBulkTransferMsgData");
+		QName qName = new QName(ExtProperties.DOMAIN_EXT_URI, ExtProperties.POLLING_RESP_REFUND_RENEWS_FOR_BULK_TRANSFER_MSG_EXT_DATA);
 
 		if (responseExtension.selectChildren(qName).length == 0) {
 			return null;
@@ -396,7 +396,7 @@ public class PollingResponseExt extends AbstractChgStatusMsgDataExt {
 		}else {
 			
 			// altrimenti ricevo il namespace base
-			QName qName = new QName("http://www.nic.it/ITNIC-EPP/extdom-2.0", "dnsErrorMsgData");
+			QName qName = new QName(ExtProperties.DOMAIN_EXT_URI, ExtProperties.POLLING_RESP_DNS_ERROR_MSG_EXT_DATA);
 
 
 			if (responseExtension.selectChildren(qName).length == 0) {
@@ -1167,7 +1167,7 @@ public class PollingResponseExt extends AbstractChgStatusMsgDataExt {
 	// extdom
 	protected TradeType getTrade() {
 		// This is protected, unlike the other element lookups, so it is visible to subclasses.
-		QName qName = new QName("http://www.nic.it/ITNIC-EPP/extdom-2.0", "trade");
+		QName qName = new QName(ExtProperties.DOMAIN_EXT_URI, ExtProperties.DOMAIN_TRANSFER_TRADE_EXT_DATA);
 		if (responseExtension.selectChildren(qName).length == 0) {
 			return null;
 		}

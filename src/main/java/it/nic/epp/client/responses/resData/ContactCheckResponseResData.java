@@ -17,7 +17,7 @@ public class ContactCheckResponseResData extends AbstractResponseResData impleme
 	 * null when there is none, so every getter below checks for that first.
 	 */
 	private ChkDataType getChkData() {
-		QName qName = new QName("urn:ietf:params:xml:ns:contact-1.0", "chkData");
+		QName qName = new QName(ResDataProperties.CONTACT_URI, ResDataProperties.CHECK_RESP_RES_DATA);
 		if(responseResData.selectChildren(qName).length == 0) return null;
 		ChkDataType chkData = (ChkDataType) responseResData.selectChildren(qName)[0];
 		return chkData;

@@ -18,7 +18,7 @@ public class ContactCreateResponseResData extends AbstractResponseResData implem
 	 * Each getter then returns null rather than failing.
 	 */
 	private CreDataType getCreData() {
-		QName qName = new QName("urn:ietf:params:xml:ns:contact-1.0", "creData");
+		QName qName = new QName(ResDataProperties.CONTACT_URI, ResDataProperties.CREATE_RESP_RES_DATA);
 		if(responseResData.selectChildren(qName).length == 0) return null;
 		CreDataType creData = (CreDataType) responseResData.selectChildren(qName)[0];
 		return creData;

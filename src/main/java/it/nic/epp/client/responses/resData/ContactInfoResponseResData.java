@@ -21,7 +21,7 @@ public class ContactInfoResponseResData extends AbstractResponseResData implemen
 	 * getters.
 	 */
 	private InfDataType getInfData() {
-		QName qName = new QName("urn:ietf:params:xml:ns:contact-1.0", "infData");
+		QName qName = new QName(ResDataProperties.CONTACT_URI, ResDataProperties.INFO_RESP_RES_DATA);
 		if(responseResData.selectChildren(qName).length == 0) return null;
 		InfDataType infData = (InfDataType) responseResData.selectChildren(qName)[0];
 		return infData;

@@ -19,7 +19,7 @@ public class ContactTransferResponseResData extends AbstractResponseResData impl
 	 * throwing.
 	 */
 	private TrnDataType getTrnData() {
-		QName qName = new QName("urn:ietf:params:xml:ns:contact-1.0", "trnData");
+		QName qName = new QName(ResDataProperties.CONTACT_URI, ResDataProperties.TRANSFER_RESP_RES_DATA);
 		if(responseResData.selectChildren(qName).length == 0) return null;
 		TrnDataType trnData = (TrnDataType) responseResData.selectChildren(qName)[0];
 		return trnData;

@@ -17,7 +17,7 @@ public class DomainCheckResponseResData extends AbstractResponseResData implemen
 	 * chkData child or null, and every getter below checks that first.
 	 */
 	private ChkDataType getChkData() {
-		QName qName = new QName("urn:ietf:params:xml:ns:domain-1.0", "chkData");
+		QName qName = new QName(ResDataProperties.DOMAIN_URI, ResDataProperties.CHECK_RESP_RES_DATA);
 		if(responseResData.selectChildren(qName).length == 0) return null;
 		ChkDataType chkData = (ChkDataType) responseResData.selectChildren(qName)[0];
 		return chkData;

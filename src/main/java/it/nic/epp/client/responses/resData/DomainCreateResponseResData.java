@@ -18,7 +18,7 @@ public class DomainCreateResponseResData extends AbstractResponseResData impleme
 	 * match. When none is present, every getter returns null.
 	 */
 	private CreDataType getCreData() {
-		QName qName = new QName("urn:ietf:params:xml:ns:domain-1.0", "creData");
+		QName qName = new QName(ResDataProperties.DOMAIN_URI, ResDataProperties.CREATE_RESP_RES_DATA);
 		if(responseResData.selectChildren(qName).length == 0) return null;
 		CreDataType creData = (CreDataType) responseResData.selectChildren(qName)[0];
 		return creData;
