@@ -39,9 +39,9 @@ public class LoginLogout {
 		// logged-in session.
 		response = httpClient.sendCommand(logout);
 		// The logout response can also carry credit, read through LogoutResponseExt.
-		LogoutResponseExt responseExtension2 = (LogoutResponseExt) response.getResponseExtension();
-		if ((responseExtension2 != null) && (responseExtension2.getCredit() != null)) {
-			System.out.println("credit = " + responseExtension2.getCredit());
+		LogoutResponseExt logoutResponseExt = (LogoutResponseExt) response.getResponseExtension();
+		if ((logoutResponseExt != null) && (logoutResponseExt.getCredit() != null)) {
+			System.out.println("credit = " + logoutResponseExt.getCredit());
 		}
 	}
 

@@ -31,7 +31,7 @@ public class Polling {
      */
     public static void main(String[] args) throws  NullPointerException,  XmlException, IOException, EppSchemaException {
         // creo il client verso il server
-        URI serverURI = new org.apache.commons.httpclient.URI(Properties.getString("EppClient.tests.serverURI"), false, Properties.getString("EppClient.defaultEncoding"));
+        URI serverURI = new URI(Properties.getString("EppClient.tests.serverURI"), false, Properties.getString("EppClient.defaultEncoding"));
         // One client is used for every command, so the session opened by the login below covers
         // the poll and the logout too.
         Client httpClient = new Client(serverURI);
@@ -309,16 +309,15 @@ public class Polling {
                 // Only transfer messages carry result data that this example handles; other kinds
                 // are ignored.
                 if (resData.isTransferMsg()) {
-                    // The getters are spelled "Tranfer" and are used as they stand.
                     System.out.println("name = " + resData.getTranferMsgName());
                     System.out.println("reID = " + resData.getTranferMsgReID());
                     System.out.println("reDate = " + resData.getTranferMsgReDate());
                     System.out.println("acID = " + resData.getTranferMsgAcID());
                     System.out.println("acDate = " + resData.getTranferMsgAcDate());
                     // trStatus is the state of the transfer the message refers to.
-                    System.out.println("trStatus = " + (resData.getTranferMsgTrStatus()));
+                    System.out.println("trStatus = " + resData.getTranferMsgTrStatus());
                     // For a transfer with trade the extension also carries the new registrant and
-                    // authInfo; the transfer-message flag does not depend on ext, so it is tested
+                    // authInfo; this block does not depend on the branch above, so ext is tested
                     // again here.
                     if (ext != null) {
                         // These getters are read whatever extension kind was matched above.

@@ -23,7 +23,7 @@ public class TransferDomainNoTrade {
      */
     public static void main(String[] args) throws  NullPointerException,  XmlException, IOException {
         // creo il client verso il server
-        URI serverURI = new org.apache.commons.httpclient.URI(Properties.getString("EppClient.tests.serverURI"), false, Properties.getString("EppClient.defaultEncoding"));
+        URI serverURI = new URI(Properties.getString("EppClient.tests.serverURI"), false, Properties.getString("EppClient.defaultEncoding"));
         Client httpClient = new Client(serverURI);
 
         // svolgo il comando di login
@@ -55,7 +55,7 @@ public class TransferDomainNoTrade {
             System.out.println("acID = " + resData.getAcID());
             System.out.println("acDate = " + resData.getAcDate());
             // The transfer status shows where the transfer stands after the request.
-            System.out.println("trStatus = " + (resData.getTrStatus()));
+            System.out.println("trStatus = " + resData.getTrStatus());
         }
 
         // svolgo il comando di logout

@@ -26,7 +26,7 @@ public class TransferDomainTrade {
      */
     public static void main(String[] args) throws  NullPointerException,  XmlException, IOException, EppSchemaException {
         // creo il client verso il server
-        URI serverURI = new org.apache.commons.httpclient.URI(Properties.getString("EppClient.tests.serverURI"), false, Properties.getString("EppClient.defaultEncoding"));
+        URI serverURI = new URI(Properties.getString("EppClient.tests.serverURI"), false, Properties.getString("EppClient.defaultEncoding"));
         Client httpClient = new Client(serverURI);
 
         // svolgo il comando di login
@@ -55,7 +55,7 @@ public class TransferDomainTrade {
             System.out.println("reDate = " + resData.getReDate());
             System.out.println("acID = " + resData.getAcID());
             System.out.println("acDate = " + resData.getAcDate());
-            System.out.println("trStatus = " + (resData.getTrStatus()));
+            System.out.println("trStatus = " + resData.getTrStatus());
 
             // The extension may be missing from the response, so it is null-checked before use
             // while the resData is not.

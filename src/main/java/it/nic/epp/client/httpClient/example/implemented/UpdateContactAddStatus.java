@@ -26,8 +26,7 @@ public class UpdateContactAddStatus {
         Client httpClient = new Client(serverURI);
 
         Login login = new Login(Properties.getString("EppClient.tests.defaultUser"), Properties.getString("EppClient.tests.defaultPassword"));
-        // The client transaction id is set on login only; the update and logout are sent without
-        // one.
+        // The client transaction id is set on login and logout; the update is sent without one.
         login.setClTRID("ABC-12345");
         // The login result is not checked before the update is sent.
         HttpBaseResponse response = httpClient.sendCommand(login);

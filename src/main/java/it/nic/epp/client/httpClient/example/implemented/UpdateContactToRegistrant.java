@@ -26,7 +26,7 @@ public class UpdateContactToRegistrant {
         Client httpClient = new Client(serverURI);
 
         Login login = new Login(Properties.getString("EppClient.tests.defaultUser"), Properties.getString("EppClient.tests.defaultPassword"));
-        // The reference is set on login only.
+        // The reference is set on login and logout only.
         login.setClTRID("ABC-12345");
         HttpBaseResponse response = httpClient.sendCommand(login);
 

@@ -28,8 +28,6 @@ public class UpdateDomainAddStatus {
 		
 		//Login Command
 		Login login = new Login(Properties.getString("EppClient.tests.defaultUser"), Properties.getString("EppClient.tests.defaultPassword"));
-		// Every example uses the fixed client transaction ID "ABC-12345", so it cannot tell
-		// requests apart.
 		login.setClTRID("ABC-12345");
 		HttpBaseResponse response = httpClient.sendCommand(login);
 		
@@ -39,17 +37,17 @@ public class UpdateDomainAddStatus {
 		response = httpClient.sendCommand(domainUpdate);
 		// A failed update prints nothing and goes straight to logout.
 		if (response.isSuccessfully()){
-			DomainTransformCmdResponseExt resData = (DomainTransformCmdResponseExt) response.getResponseExtension();
-			System.out.println("name = " + resData.getChgStatusMsgName());
+			DomainTransformCmdResponseExt ext = (DomainTransformCmdResponseExt) response.getResponseExtension();
+			System.out.println("name = " + ext.getChgStatusMsgName());
 			// A null array here ends main with a NullPointerException, which main declares.
-			String[] sts = resData.getChgStatusMsgStatuses();
-			for (String s: sts)
+			String[] statuses = ext.getChgStatusMsgStatuses();
+			for (String s: statuses)
 				System.out.println("status = " + s);
-			String[] sts1 = resData.getChgStatusMsgRgpStatuses();
-			for (String s: sts1)
+			String[] rgpStatuses = ext.getChgStatusMsgRgpStatuses();
+			for (String s: rgpStatuses)
 				System.out.println("rgpStatus = " + s);
-			String[] sts2 = resData.getChgStatusMsgOwnStatuses();
-			for (String s: sts2)
+			String[] ownStatuses = ext.getChgStatusMsgOwnStatuses();
+			for (String s: ownStatuses)
 				System.out.println("ownStatus = " + s);
 		}
 		

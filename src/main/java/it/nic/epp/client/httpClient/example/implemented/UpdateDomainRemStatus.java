@@ -40,14 +40,14 @@ public class UpdateDomainRemStatus {
 			DomainTransformCmdResponseExt ext = (DomainTransformCmdResponseExt) response.getResponseExtension();
 			System.out.println("name = " + ext.getChgStatusMsgName());
 			// A null array ends main with a NullPointerException, which main declares.
-			String[] sts = ext.getChgStatusMsgStatuses();
-			for (String s: sts)
+			String[] statuses = ext.getChgStatusMsgStatuses();
+			for (String s: statuses)
 				System.out.println("status = " + s);
-			String[] sts1 = ext.getChgStatusMsgRgpStatuses();
-			for (String s: sts1)
+			String[] rgpStatuses = ext.getChgStatusMsgRgpStatuses();
+			for (String s: rgpStatuses)
 				System.out.println("rgpStatus = " + s);
-			String[] sts2 = ext.getChgStatusMsgOwnStatuses();
-			for (String s: sts2)
+			String[] ownStatuses = ext.getChgStatusMsgOwnStatuses();
+			for (String s: ownStatuses)
 				System.out.println("ownStatus = " + s);
 		}
 		

@@ -35,17 +35,17 @@ public class UpdateDomainRestore {
 		if (response.isSuccessfully()){
 			// Any extension that is not a DomainTransformCmdResponseExt ends main with a
 			// ClassCastException.
-			DomainTransformCmdResponseExt resData = (DomainTransformCmdResponseExt) response.getResponseExtension();
-			System.out.println("name = " + resData.getChgStatusMsgName());
-			String[] sts = resData.getChgStatusMsgStatuses();
+			DomainTransformCmdResponseExt ext = (DomainTransformCmdResponseExt) response.getResponseExtension();
+			System.out.println("name = " + ext.getChgStatusMsgName());
+			String[] statuses = ext.getChgStatusMsgStatuses();
 			// A null array ends main with a NullPointerException, which main declares.
-			for (String s: sts)
+			for (String s: statuses)
 				System.out.println("status = " + s);
-			String[] sts1 = resData.getChgStatusMsgRgpStatuses();
-			for (String s: sts1)
+			String[] rgpStatuses = ext.getChgStatusMsgRgpStatuses();
+			for (String s: rgpStatuses)
 				System.out.println("rgpStatus = " + s);
-			String[] sts2 = resData.getChgStatusMsgOwnStatuses();
-			for (String s: sts2)
+			String[] ownStatuses = ext.getChgStatusMsgOwnStatuses();
+			for (String s: ownStatuses)
 				System.out.println("ownStatus = " + s);
 		}
 		
