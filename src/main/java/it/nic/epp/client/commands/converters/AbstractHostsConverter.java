@@ -216,8 +216,7 @@ public class AbstractHostsConverter {
 		if (addr == null)
 			return null;
 
-		// Fails on a null ip attribute only if getHostIpType is reached with it; null becomes V_6
-		// as described above.
+		// A missing ip attribute gives V_6, as described above.
 		HostIp ip = new HostIp(addr.getStringValue(), getHostIpType(addr.getIp()));
 
 		return ip;

@@ -127,12 +127,12 @@ public class ContactInfo extends InfoCommand implements IBaseCommand {
 
 		// The contact namespace comes from properties, so a missing key changes the qualification
 		// of every info request.
-		XmlObject mergedCreate = mergedXmlObject(info, contactInfo, new QName(
+		XmlObject mergedOb = mergedXmlObject(info, contactInfo, new QName(
 				Properties.getString("EPPClient.urn-contact-1.0"), "info", "contact"));
 
 		// Only the copy is changed, so eppDoc keeps an empty info element and xmlText can be
 		// called repeatedly.
-		eppDocCopy.getEpp().getCommand().getInfo().set(mergedCreate);
+		eppDocCopy.getEpp().getCommand().getInfo().set(mergedOb);
 
 		return xmlText(eppDocCopy);
 	}

@@ -29,7 +29,7 @@ public class Login extends BaseCommand implements IBaseCommand {
      * The services list names the contact and domain objects plus four extension URIs, all read
      * from Properties, so the server is told exactly these namespaces.
      */
-    private LoginSvcType getSvcExtension(){
+    private LoginSvcType getSvcs(){
         LoginSvcType svcs = LoginSvcType.Factory.newInstance();
         svcs.addObjURI(Properties.getString("EPPClient.urn-contact-1.0"));
         svcs.addObjURI(Properties.getString("EPPClient.urn-domain-1.0"));
@@ -54,7 +54,7 @@ public class Login extends BaseCommand implements IBaseCommand {
         login.setClID(clID);
         login.setPw(pw);
         login.setOptions(getOptions());
-        login.setSvcs(getSvcExtension());
+        login.setSvcs(getSvcs());
     }
 
     public void setclID(String clID) {

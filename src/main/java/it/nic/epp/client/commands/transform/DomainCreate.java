@@ -73,7 +73,7 @@ public class DomainCreate extends CreateCommand implements IBaseCommand
      */
     public String getName()
     {
-        return (String) domainCreate.getName();
+        return domainCreate.getName();
     }
 
     // period element

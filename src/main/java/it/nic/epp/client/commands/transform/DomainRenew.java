@@ -59,7 +59,7 @@ public class DomainRenew extends RenewCommand implements IBaseCommand
      */
     public String getName()
     {
-        return (String) domainRenew.getName();
+        return domainRenew.getName();
     }
 
     // current expire date

@@ -503,7 +503,7 @@ public class HostUpdate extends UpdateCommand implements IBaseCommand {
 			throws EppSchemaException {
 
 		addStatusToRem(s);
-		// statusRemNum - 1 is the index of the status just removed.
+		// statusRemNum - 1 is the index of the status just added to the rem section.
 		hostUpdate.getRem().getStatusArray(statusRemNum - 1).setLang(lang);
 	}
 

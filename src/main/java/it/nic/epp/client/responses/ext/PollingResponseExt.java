@@ -417,7 +417,6 @@ public class PollingResponseExt extends AbstractChgStatusMsgDataExt {
 			return null;	
 		}
 
-		// This null check repeats the return below, so removing it leaves the behaviour unchanged.
 		if (getDnsErrorMsgData().getDomain() == null) {
 			return null;
 		}
@@ -584,8 +583,7 @@ public class PollingResponseExt extends AbstractChgStatusMsgDataExt {
 
 	// TODO cambiare nome in getDnsValidatorErrorMsgTestSkipped
 	public Boolean getDnsErrorMsgTestSkipped(int posTest) {
-		// Returns null both when the test does not exist and when the skipped value itself is
-		// null.
+		// Returns null when the test does not exist.
 		if (getDnsErrorMsgTestsSize() == 0) {
 			return null;
 		}

@@ -300,7 +300,7 @@ public class ContactInfoResponseResData extends AbstractResponseResData implemen
 	}
 	
 	/**
-	 * Works like getStreet(0, j), but it also returns null when there is no postal info at all.
+	 * Works like getStreet(0, j): null when there is no postal info at all.
 	 */
 	public String getStreet(int j) {
 		if(getInfData() == null) return null;

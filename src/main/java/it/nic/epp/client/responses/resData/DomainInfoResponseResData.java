@@ -353,7 +353,7 @@ public class DomainInfoResponseResData extends AbstractResponseResData implement
 			return getInfData().getNs().getHostObjArray();
 		}
 
-		// Unlike getNs, an ns element with no hosts at all yields null here, not an empty array.
+		// Like getNs, an ns element with no hosts at all yields null, not an empty array.
 		if (getInfData().getNs().sizeOfHostAttrArray() == 0) {
 			return null;
 		}
